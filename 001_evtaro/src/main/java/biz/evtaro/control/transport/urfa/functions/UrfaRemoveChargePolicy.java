@@ -1,0 +1,76 @@
+package biz.evtaro.control.transport.urfa.functions;
+
+import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaInvocation;
+import biz.evtaro.control.transport.urfa.UrfaManager;
+
+/**
+ * REMOVE_CHARGE_POLICY port call
+ */
+public class UrfaRemoveChargePolicy
+{
+    private UrfaManager manager;
+    private boolean invoked = false;
+    /**
+     * Defaults to 0 and is sent as 0 if setPolicyId() is never called.
+     */
+    private int inPolicyId;
+    private int outResult;
+
+    /**
+     * Create invocation class
+     * @param manager UrfaManager object
+     */
+    public UrfaRemoveChargePolicy(UrfaManager manager)
+    {
+        this.manager = manager;
+    }
+
+    /**
+     * Invoke method
+     * @throws UrfaException
+     */
+    public void call() throws UrfaException 
+    {
+        // Set first, so a failed call locks the setter and leaves getResult() at 0.
+        invoked = true;
+        UrfaInvocation invocation = manager.startInvocation(86277);
+        try
+        {
+            // The policy id is the only input and must be written before invoke().
+            invocation.putInt(inPolicyId);
+            invocation.invoke();
+            // One int result is read back after invoke().
+            outResult = invocation.getInt();
+        }
+        finally
+        {
+            // Always closes the invocation, even on failure.
+            invocation.close();
+        }
+    }
+
+    /**
+     * Set input PolicyId parameter
+     * @param value new value for PolicyId 
+     */
+    public void setPolicyId(int value)
+    {
+        if (!invoked) 
+        {
+            inPolicyId = value;
+        } else throw new IllegalStateException("Already invoked");
+    }
+
+    /**
+     * Get Result output parameter
+     * @return Result 
+     */
+    public int getResult()
+    {
+        if (invoked) 
+        {
+            return outResult;
+        } else throw new IllegalStateException("Didn't invoke");
+    }
+}

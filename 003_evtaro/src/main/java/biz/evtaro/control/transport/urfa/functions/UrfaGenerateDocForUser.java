@@ -1,0 +1,123 @@
+package biz.evtaro.control.transport.urfa.functions;
+
+import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaInvocation;
+import biz.evtaro.control.transport.urfa.UrfaManager;
+
+/**
+ * Fetches a generated document for a user; the response layout depends on whether the returned
+ * static id is zero.
+ */
+public class UrfaGenerateDocForUser implements UrfaGenerateDocForUserInt {
+    private UrfaManager manager;
+    private boolean invoked = false;
+    private int inDocTypeId;
+    private int inUid = 0;
+    private int inBaseId;
+    private int inDocTemplateId = 0;
+    private int outDocTemplateId;
+    private int outStaticId;
+    private int outTextCount;
+    private int outDynamicLandscape;
+    private int outDynamicId;
+    private int outStaticLandscape;
+
+    /**
+     * Starts empty so getText never returns null before a call, and needs no invoked check.
+     */
+    private String text = "";
+
+    public UrfaGenerateDocForUser(UrfaManager mgr) {
+        manager = mgr;
+    }
+
+    public void call() throws UrfaException {
+        invoked = true;
+        UrfaInvocation i = manager.startInvocation(28720);
+        try {
+            i.putInt(inDocTypeId);
+            i.putInt(inUid);
+            i.putInt(inBaseId);
+            i.putInt(inDocTemplateId);
+            i.invoke();
+            outDocTemplateId = i.getInt();
+            outStaticId = i.getInt();
+            // Non-zero: text then one int. Zero: an int, then text, then an int. Both branches
+            // must consume exactly what the server sent for that case.
+            if (outStaticId != 0) {
+                text = i.getText();
+                // In the non-zero case the landscape int lands in outDynamicLandscape, so
+                // getLandscape then returns 0.
+                outDynamicLandscape = i.getInt();
+            }
+            if (outStaticId == 0) {
+                outDynamicId = i.getInt();
+                this.text = i.getText();
+                outStaticLandscape = i.getInt();
+            }
+        } finally {
+            i.close();
+        }
+    }
+
+    public String getText() {
+        return this.text;
+    }
+
+    public void setDocTypeId(int inDocTypeId) {
+        if (invoked) throw new IllegalStateException("Already invoked");
+        this.inDocTypeId = inDocTypeId;
+    }
+
+    public void setUserId(int inUid) {
+        if (invoked) throw new IllegalStateException("Already invoked");
+        this.inUid = inUid;
+    }
+
+    public void setBaseId(int inBaseId) {
+        if (invoked) throw new IllegalStateException("Already invoked");
+        this.inBaseId = inBaseId;
+    }
+
+    public void setDocTemplateId(int inDocTemplateId) {
+        if (invoked) throw new IllegalStateException("Already invoked");
+        this.inDocTemplateId = inDocTemplateId;
+    }
+
+    /**
+     * Always 0; outTextCount is never read from the response either.
+     */
+    public int getTextCnt() {
+        return 0;
+    }
+
+    public int getDocTemplateId() {
+        if (invoked) return outDocTemplateId;
+        throw new IllegalStateException("Didn't invoke");
+    }
+
+    public int getStaticId() {
+        if (invoked) return outStaticId;
+        throw new IllegalStateException("Didn't invoke");
+    }
+
+    public int getTextCount() {
+        if (invoked) return outTextCount;
+        throw new IllegalStateException("Didn't invoke");
+    }
+
+    public int getDynamicLandscape() {
+        if (invoked) return outDynamicLandscape;
+        throw new IllegalStateException("Didn't invoke");
+    }
+
+    public int getDynamicId() {
+        if (invoked) return outDynamicId;
+        throw new IllegalStateException("Didn't invoke");
+    }
+
+    public int getLandscape() {
+        if (invoked) return outStaticLandscape;
+        throw new IllegalStateException("Didn't invoke");
+    }
+}

@@ -1,0 +1,17 @@
+package biz.evtaro.projects.utmadmin;
+
+import biz.evtaro.utmutils.control.MyExceptionHandler;
+import biz.evtaro.utmutils.control.Utils;
+
+public class StartDealer
+{
+
+    /**
+     * Same startup as StartAdmin except the admin flag passed to Utils.setAdmin.
+     */
+    public static void main(String args[]) {
+        Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler());
+        Utils.setAdmin(false);
+        Start.run(args);
+    }
+}
