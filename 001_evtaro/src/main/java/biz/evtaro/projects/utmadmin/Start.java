@@ -2,7 +2,7 @@ package biz.evtaro.projects.utmadmin;
 
 import biz.evtaro.control.storage.impl.StorageImpl;
 import biz.evtaro.projects.utmadmin.gui.logindialog.LoginDialog;
-import biz.evtaro.swing.plaf.looks.plastic.theme.ExperienceBlue;
+import com.jgoodies.looks.plastic.theme.ExperienceBlue;
 import biz.evtaro.swing.plaf.utm.UtmLookAndFeel;
 import biz.evtaro.utmutils.control.Settings;
 import biz.evtaro.utmutils.swing.context.MyEventQueue;

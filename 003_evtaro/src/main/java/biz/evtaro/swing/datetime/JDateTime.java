@@ -1,6 +1,6 @@
 package biz.evtaro.swing.datetime;
 
-import biz.evtaro.swing.plaf.looks.plastic.theme.ExperienceBlue;
+import com.jgoodies.looks.plastic.theme.ExperienceBlue;
 import biz.evtaro.swing.plaf.utm.UtmLookAndFeel;
 
 import java.awt.AWTEvent;

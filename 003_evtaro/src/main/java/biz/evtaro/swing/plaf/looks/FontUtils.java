@@ -2,6 +2,8 @@ package biz.evtaro.swing.plaf.looks;
 
 import java.awt.Font;
 
+import com.jgoodies.looks.LookUtils;
+
 import javax.swing.UIDefaults;
 import javax.swing.UIManager;
 import javax.swing.plaf.FontUIResource;

@@ -1,6 +1,6 @@
 package biz.evtaro.swing.plaf.utm;
 
-import biz.evtaro.swing.plaf.looks.plastic.PlasticButtonUI;
+import com.jgoodies.looks.plastic.PlasticButtonUI;
 
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;

@@ -1,6 +1,6 @@
 package biz.evtaro.swing.plaf.utm;
 
-import biz.evtaro.swing.plaf.looks.plastic.PlasticXPLookAndFeel;
+import com.jgoodies.looks.plastic.PlasticXPLookAndFeel;
 
 import java.awt.Color;
 import java.awt.Font;
