@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa;
 
 import java.net.Inet4Address;
+import java.net.InetAddress;
 import java.util.Date;
 
 /**
@@ -106,6 +107,16 @@ public interface UrfaInvocation {
     Inet4Address getIp4() throws UrfaInvocationException;
 
     void putIp4(Inet4Address value) throws UrfaInvocationException;
+
+    //-----------
+    InetAddress getIpAddress() throws UrfaInvocationException;
+
+    void putIpAddress(InetAddress value) throws UrfaInvocationException;
+
+    //-----------
+    byte[] getBinary() throws UrfaInvocationException;
+
+    void putBinary(byte[] value) throws UrfaInvocationException;
 
     /**
      * Sends the parameters written since start(); the usage example above then calls put again
