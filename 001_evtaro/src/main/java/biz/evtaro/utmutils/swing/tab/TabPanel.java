@@ -2,7 +2,7 @@ package biz.evtaro.utmutils.swing.tab;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
 import biz.evtaro.control.transport.urfa.impl.UrfaManagerImpl;
-import biz.evtaro.projects.utmadmin.gui.logindialog.DialogSplash;
+import biz.evtaro.projects.utmcashier.gui.logindialog.DialogSplash;
 import biz.evtaro.swing.JSideMenuItem;
 import biz.evtaro.utmutils.control.Logger;
 import biz.evtaro.utmutils.control.Utils;

@@ -4,7 +4,7 @@ import biz.evtaro.control.transport.urfa.UrfaException;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaInvocationException;
 import biz.evtaro.control.transport.urfa.UrfaManagerException;
-import biz.evtaro.projects.utmadmin.gui.logindialog.DialogSplash;
+import biz.evtaro.projects.utmcashier.gui.logindialog.DialogSplash;
 import biz.evtaro.utmutils.control.Utils;
 import biz.evtaro.utmutils.control.permissions.Permissions;
 import biz.evtaro.utmutils.swing.localization.ResourceBundleWrapper;

@@ -7,7 +7,7 @@ import biz.evtaro.control.transport.urfa.UrfaException;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 import biz.evtaro.control.transport.urfa.UrfaManagerException;
-import biz.evtaro.projects.utmadmin.gui.logindialog.DialogSplash;
+import biz.evtaro.projects.utmcashier.gui.logindialog.DialogSplash;
 import biz.evtaro.projects.utmadmin.gui.logindialog.ReconnectDialog;
 import biz.evtaro.utmutils.control.Utils;
 import biz.evtaro.utmutils.swing.localization.ResourceBundleWrapper;

@@ -3,7 +3,7 @@ package biz.evtaro.projects.utmcashier.gui.logindialog;
 import biz.evtaro.control.storage.Settings;
 
 /** Login data structure */
-class LoginData extends Settings{
+public class LoginData extends Settings{
     /** Instance of the server host */
     public String host="";
     /** Instance of the server port */

@@ -10,6 +10,8 @@ import biz.evtaro.control.transport.urfa.functions.UrfaCoreBuild;
 import biz.evtaro.control.transport.urfa.functions.UrfaCoreVersion;
 import biz.evtaro.control.transport.urfa.impl.UrfaManagerImpl;
 import biz.evtaro.projects.utmadmin.gui.mainframe.MainFrame;
+import biz.evtaro.projects.utmcashier.gui.logindialog.DialogSplash;
+import biz.evtaro.projects.utmcashier.gui.logindialog.LoginData;
 import biz.evtaro.swing.RollPane;
 import biz.evtaro.utmutils.control.Logger;
 import biz.evtaro.utmutils.control.Utils;
