@@ -62,7 +62,7 @@ public class Start {
             IllegalAccessException, InstantiationException {
         LookAndFeel q = null;
         q = new UtmLookAndFeel();
-        UtmLookAndFeel.setMyCurrentTheme(new ExperienceBlue());
+        UtmLookAndFeel.setPlasticTheme(new ExperienceBlue());
 
         // The system look and feel is installed first, then replaced by the UTM one. The theme
         // must be set before the UTM look and feel is installed.

@@ -72,7 +72,7 @@ public class Start {
 
         // Load the utm look and feel
         utmLAl = new UtmLookAndFeel();
-        UtmLookAndFeel.setMyCurrentTheme(new ExperienceBlue());
+        UtmLookAndFeel.setPlasticTheme(new ExperienceBlue());
         // The system look and feel is installed first so that UIManager holds its defaults before
         // the custom one replaces it.
         UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());

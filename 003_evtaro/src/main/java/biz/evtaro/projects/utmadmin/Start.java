@@ -76,7 +76,7 @@ public class Start
     public static void setLookAndFeel() throws ClassNotFoundException, UnsupportedLookAndFeelException, IllegalAccessException, InstantiationException {
         String lookAndFeel = null;
         UtmLookAndFeel plastic = new UtmLookAndFeel();
-        UtmLookAndFeel.setMyCurrentTheme(new ExperienceBlue());
+        UtmLookAndFeel.setPlasticTheme(new ExperienceBlue());
         lookAndFeel = UIManager.getSystemLookAndFeelClassName();
         UIManager.setLookAndFeel(lookAndFeel);
         UIManager.setLookAndFeel(plastic);

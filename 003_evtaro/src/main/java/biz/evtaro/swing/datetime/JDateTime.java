@@ -79,7 +79,7 @@ public class JDateTime extends JPanel
 	public static void main(String[] args) {
         try {
             UtmLookAndFeel laf = new UtmLookAndFeel();
-            laf.setMyCurrentTheme(new ExperienceBlue());
+            laf.setPlasticTheme(new ExperienceBlue());
             UIManager.setLookAndFeel(laf);
         } catch (Exception e) {
             // no LaF - ignore...

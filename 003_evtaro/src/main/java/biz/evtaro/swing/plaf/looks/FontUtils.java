@@ -127,7 +127,7 @@ public final class FontUtils {
 
 		// Java 1.4.0 uses Label.font and later versions OptionPane.font; the entry must exist or
 		// getName throws.
-		Font controlFont = theTable.getFont(LookUtils.IS_JAVA_1_4_0
+		Font controlFont = theTable.getFont(System.getProperty("java.version").startsWith("1.4.0")
 				? "Label.font"
 				: "OptionPane.font");
 		if (controlFont.getName().equals("Tahoma")) {

@@ -110,7 +110,7 @@ public class UtmLookAndFeel extends PlasticXPLookAndFeel {
 	 * Hover color is the current theme's focus color, so it follows theme changes.
 	 */
 	public static ColorUIResource getHoverColor() {
-		return getMyCurrentTheme().getFocusColor();
+		return getPlasticTheme().getFocusColor();
 	}
 
 }

@@ -10,8 +10,8 @@ import org.xml.sax.helpers.DefaultHandler;
 
 public class Parser extends DefaultHandler {
     
-    public static final String NS_TRANSACTION_1_0 = "http://www.vendor.example/transaction/1.0"; 
-    public static final String NS_TRANSACTION_2_0 = "http://www.vendor.example/transaction/2.0"; 
+    public static final String NS_TRANSACTION_1_0 = "http://www.evtaro.ru/transaction/1.0"; 
+    public static final String NS_TRANSACTION_2_0 = "http://www.evtaro.ru/transaction/2.0"; 
     public static final String TRANSACTION_1_0_TRANSACTION = "transaction";
     
     public static final String TRANSACTION_1_0_VERSION = "version";
