@@ -29,12 +29,16 @@ import biz.evtaro.projects.utmadmin.functions.dealer.custom.PasswordFunctions;
 import biz.evtaro.projects.utmadmin.functions.dealer.custom.PeriodFunctions;
 import biz.evtaro.projects.utmadmin.functions.dealer.custom.TPFunctions;
 import biz.evtaro.projects.utmadmin.functions.dealer.main.tariffication.ServiceFunctions;
+import biz.evtaro.projects.utmadmin.functions.objects.AddressWithMask;
 import biz.evtaro.projects.utmadmin.functions.objects.TP;
 import biz.evtaro.projects.utmadmin.functions.objects.UTMCurrency;
 import biz.evtaro.utmutils.control.Settings;
 import biz.evtaro.utmutils.control.Utils;
 import biz.evtaro.utmutils.swing.localization.ResourceBundleWrapper;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -1140,5 +1144,125 @@ public class Resolve {
 			return hi.getParentId();
 		}
 		return -1;
+	}
+
+	/**
+	 * Parses an IPv4 address in dotted form or an IPv6 address in its text forms; no name is
+	 * looked up.
+	 * @throws IllegalArgumentException if the text is no address
+	 */
+	public static InetAddress IpAddressFromView(String text) {
+		String address = text == null ? "" : text.trim();
+		if (address.indexOf(':') >= 0) {
+			if (!address.matches("[0-9A-Fa-f:.]+")) {
+				throw new IllegalArgumentException("Incorrect address: " + text);
+			}
+			try {
+				// a literal with a colon is read as IPv6 text, without a lookup
+				return InetAddress.getByName(address);
+			} catch (UnknownHostException e) {
+				throw new IllegalArgumentException("Incorrect address: " + text);
+			}
+		}
+		String[] octets = address.split("\\.", -1);
+		if (octets.length != 4) {
+			throw new IllegalArgumentException("Incorrect address: " + text);
+		}
+		byte[] bytes = new byte[4];
+		for (int i = 0; i < 4; i++) {
+			if (!octets[i].matches("\\d{1,3}") || Integer.parseInt(octets[i]) > 255) {
+				throw new IllegalArgumentException("Incorrect address: " + text);
+			}
+			bytes[i] = (byte) Integer.parseInt(octets[i]);
+		}
+		try {
+			return InetAddress.getByAddress(bytes);
+		} catch (UnknownHostException e) {
+			throw new IllegalArgumentException("Incorrect address: " + text);
+		}
+	}
+
+	/**
+	 * The text form of an address that IpAddressFromView reads back; "" for null.
+	 */
+	public static String IpAddressToView(InetAddress address) {
+		return address == null ? "" : address.getHostAddress();
+	}
+
+	/**
+	 * Parses "address" or "address/mask", the mask a prefix length; without a mask the address
+	 * stands alone (mask 32 for IPv4, 128 for IPv6).
+	 * @throws IllegalArgumentException if the text is no address or the mask is out of range
+	 */
+	public static AddressWithMask getIpAddressWithMask(String text) {
+		String value = text == null ? "" : text.trim();
+		int slash = value.indexOf('/');
+		InetAddress address = IpAddressFromView(slash < 0 ? value : value.substring(0, slash));
+		int maxMask = address instanceof Inet4Address ? 32 : 128;
+		int mask = maxMask;
+		if (slash >= 0) {
+			String maskText = value.substring(slash + 1).trim();
+			if (!maskText.matches("\\d{1,3}") || Integer.parseInt(maskText) > maxMask) {
+				throw new IllegalArgumentException("Incorrect mask: " + text);
+			}
+			mask = Integer.parseInt(maskText);
+		}
+		return new AddressWithMask(address, mask);
+	}
+
+	/**
+	 * Parses a subnet shown as "address/mask" (see getIpAddressWithMask).
+	 */
+	public static AddressWithMask SubnetFromView(String text) {
+		return getIpAddressWithMask(text);
+	}
+
+	/**
+	 * Shows a subnet as "address/mask"; "" when there is no address.
+	 */
+	public static String SubnetToView(InetAddress address, int mask) {
+		return address == null ? "" : IpAddressToView(address) + "/" + mask;
+	}
+
+	/**
+	 * Name of a DHCP pool from its row: "gateway/prefix length of the netmask", after the pool id
+	 * when withId is set, e.g. "5: 10.0.0.1/24".
+	 */
+	public static String getDhcpPoolName(Map<String, Object> data, boolean withId) {
+		InetAddress gateway = (InetAddress) data.get("gateway");
+		InetAddress netmask = (InetAddress) data.get("mask");
+		int prefix = 0;
+		if (netmask != null) {
+			for (byte b : netmask.getAddress()) {
+				prefix += Integer.bitCount(b & 0xFF);
+			}
+		}
+		return (withId ? data.get("id") + ": " : "") + IpAddressToView(gateway) + "/" + prefix;
+	}
+
+	/**
+	 * A duration in seconds as hours:minutes:seconds, e.g. 93784 gives "26:03:04".
+	 */
+	public static String getDurationString(int seconds) {
+		return String.format("%d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
+	}
+
+	/**
+	 * Checks the text form of addresses.
+	 */
+	public static class IPAddressValidator {
+		public enum IpType { TYPE_IPV4, TYPE_IPV6 }
+
+		/**
+		 * Whether the text is an address of the given family.
+		 */
+		public boolean validate(String text, IpType type) {
+			try {
+				InetAddress address = IpAddressFromView(text);
+				return (address instanceof Inet4Address) == (type == IpType.TYPE_IPV4);
+			} catch (IllegalArgumentException e) {
+				return false;
+			}
+		}
 	}
 }
