@@ -1,0 +1,7 @@
+package biz.evtaro.control.storage;
+
+/**
+ * Сотрудник, связанный с подключением.
+ */
+public class Staff extends Entity {
+}
