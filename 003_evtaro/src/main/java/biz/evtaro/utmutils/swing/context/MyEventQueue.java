@@ -31,7 +31,7 @@ public class MyEventQueue extends EventQueue {
             return;
         }
         MouseEvent me = (MouseEvent) event;
-        if (!me.isPopupTrigger() || me.isConsumed()) {
+        if (!me.isPopupTrigger()) {
             return;
         }
         Component comp = SwingUtilities.getDeepestComponentAt(me.getComponent(), me.getX(), me.getY());
