@@ -51,6 +51,7 @@ public class StorageImplTest {
 			assertFalse(StorageImpl.getInstance().select(LoginData.class, "host='127.0.0.2'").hasNext());
 		} finally {
 			System.setProperty("user.home", userHome);
+			StorageImpl.init();
 		}
 	}
 }

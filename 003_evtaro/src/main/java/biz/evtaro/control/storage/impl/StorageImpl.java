@@ -28,7 +28,7 @@ public class StorageImpl implements Storage {
 	private static final Logger logger = Logger.getLogger(StorageImpl.class);
 
 	/** Имя файла хранилища в домашнем каталоге пользователя */
-	public static final String FILE_NAME = ".evtaro.storage";
+	private static final String FILE_NAME = ".evtaro.storage";
 
 	/** Условие выборки вида field='value' */
 	private static final Pattern QUERY = Pattern.compile("\\s*(\\w+)\\s*=\\s*'(.*)'\\s*");
