@@ -105,7 +105,6 @@ public class UrfaDealerLinkUserTariff implements UrfaLinkUserTariffInt {
     }
 
     // [in,opt] Change tariff now flag
-    @Override
     public void setChangeNow(int inChangeNow) {
         if (invoked) throw new IllegalStateException("Already invoked");
         this.inChangeNow = inChangeNow;

@@ -93,7 +93,7 @@ public class UrfaGetTrafficDetailed extends UrfaPushToReport {
                 outTcpFlags1[itrl1] = inv.getInt();
                 outProto1[itrl1] = inv.getInt();
                 outTos1[itrl1] = inv.getInt();
-                row = new HashMap<Object, Object>();
+                row = new HashMap<String, Object>();
                 // The timestamp is in seconds. Multiplying by 1000L converts it to milliseconds in
                 // long arithmetic, so the int cannot overflow. For example, 1000000000 becomes
                 // 1000000000000 ms.

@@ -108,4 +108,31 @@ public class UrfaGetUsersList
       throw new IllegalStateException("Already invoked");
     }
   }
+
+  public int getCnt() {
+    if (invoked) {
+      return outCnt;
+    }
+    else {
+      throw new IllegalStateException("Didn't invoke");
+    }
+  }
+
+  public int[] getUserIdArray1() {
+    if (invoked) {
+      return outUserIdArray1;
+    }
+    else {
+      throw new IllegalStateException("Didn't invoke");
+    }
+  }
+
+  public String[] getLoginArray1() {
+    if (invoked) {
+      return outLoginArray1;
+    }
+    else {
+      throw new IllegalStateException("Didn't invoke");
+    }
+  }
 }

@@ -1,5 +1,6 @@
 package biz.evtaro.control.transport.urfa.functions;
 
+import biz.evtaro.control.transport.urfa.UrfaException;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 import biz.evtaro.utmutils.swing.dialogs.Dialogs;
 import biz.evtaro.utmutils.swing.tab.ReportTab;
@@ -34,6 +35,11 @@ public abstract class UrfaPushToReport {
 	UrfaPushToReport(UrfaManager manager) {};
 	
 	protected UrfaPushToReport() {};
+
+	/**
+	 * Sends the request and pushes each reply row to the report through addToReport.
+	 */
+	public abstract void call() throws UrfaException;
 	
 	protected boolean addToReport(Map<String, Object> o) {
 		
