@@ -16,6 +16,7 @@ public class UrfaAddChargePolicy {
 	private String inName;
 	private int inTmCount;
 	private int[] inTimemark1;
+	private int outResult;
 
 	public UrfaAddChargePolicy(UrfaManager manager) {
 		this.manager = manager;
@@ -28,12 +29,14 @@ public class UrfaAddChargePolicy {
 		try {
 			invocation.putInt(inFlags);
 			invocation.putString(inName);
-			// The count goes first and bounds the loop, so the array must hold at least that many marks.
+			// The count precedes the marks and bounds the loop, so the array needs at least that many.
 			invocation.putInt(inTmCount);
 			for (int i = 0; i < inTmCount; i++) {
 				invocation.putInt(inTimemark1[i]);
 			}
 			invocation.invoke();
+			// -1 means the policy was not added.
+			outResult = invocation.getInt();
 		} finally {
 			invocation.close();
 		}
@@ -68,6 +71,14 @@ public class UrfaAddChargePolicy {
 			this.inTimemark1 = inTimemark1;
 		} else {
 			throw new IllegalStateException("Already invoked");
+		}
+	}
+
+	public int getResult() {
+		if (invoked) {
+			return outResult;
+		} else {
+			throw new IllegalStateException("Didn't invoke");
 		}
 	}
 }
