@@ -2199,7 +2199,7 @@ public class TablePanelImpl extends JPanel implements TablePanel
                 }
                 if (status == null && rowData!=null)
                 {
-                	new RecordStatus(isNew ? 2 : 1);
+                	rowData.put("X-STATUS", new RecordStatus(isNew ? 2 : 1));
                 	performRowModified(rowData);
                 }
                 // Column 0 is not refreshed here, so a change in column 0 relies on another event
