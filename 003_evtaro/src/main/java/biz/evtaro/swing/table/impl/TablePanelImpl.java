@@ -136,6 +136,32 @@ public class TablePanelImpl extends JPanel implements TablePanel
     	this.stringNew0  =stringNew0;
     }
     
+    /**
+     * Слушатель начала и окончания редактирования ячейки (индексы колонки и строки - видимые).
+     */
+    public interface CellEditingListener
+    {
+        public void BeginCellEditing(int column, int row, TableCellEditor editor);
+
+        public void EndCellEditing(int column, int row, Object value);
+    }
+
+    private Vector<CellEditingListener> cellEditListeners = new Vector<CellEditingListener>();
+
+    public void addCellEditListeners(CellEditingListener listener)
+    {
+        cellEditListeners.add(listener);
+    }
+
+    /**
+     * Назначает колонкам, добавленным в модель, редакторы и отрисовщики панели.
+     */
+    public void configureTable()
+    {
+        updateCellEditors();
+        updateCellRenderers();
+    }
+
     public void setSummaryRenderer(String columnId, TableCellRenderer renderer)
     {
         summaryRenderers.put(columnId, renderer);
@@ -399,7 +425,14 @@ public class TablePanelImpl extends JPanel implements TablePanel
             @Override
             public void editingStopped(ChangeEvent e)
             {
+                int column = getEditingColumn();
+                int row = getEditingRow();
+                Object value = getCellEditor().getCellEditorValue();
                 super.editingStopped(e);
+                for (CellEditingListener cellEditListener : cellEditListeners)
+                {
+                    cellEditListener.EndCellEditing(column, row, value);
+                }
             }
             
             /**
@@ -445,6 +478,13 @@ public class TablePanelImpl extends JPanel implements TablePanel
                     // The event is passed on as null, so the editor's isCellEditable check for the
                     // event is skipped.
                     boolean res = super.editCellAt(row, column, null);
+                    if(res)
+                    {
+                        for (CellEditingListener cellEditListener : cellEditListeners)
+                        {
+                            cellEditListener.BeginCellEditing(column, row, getCellEditor());
+                        }
+                    }
                     // After editing starts, focus goes to the editor component, or to the text
                     // field inside an editable combo box, and tabbing out of that field returns to
                     // the table.
