@@ -218,6 +218,7 @@ public class TableFilter extends TableSorter {
 	Conditions = filters;
 	Comparation_type = comp_type;
 	// Rebuilds the rows at once with the new conditions, then notifies listeners.
+	viewToModel = null;
 	getViewToModel();
 	sortingStatusChanged();
     }
