@@ -857,7 +857,7 @@ public class UrfaFunctions
 	public static final int archivate = 0xfe;
 	public static final int get_requirement_payment = 0x15111;
 	/**
-	 * The last dealer codes run from 0x70000083 up to 0x7000008D. This is the highest value in the
+	 * The last dealer codes run from 0x70000083 up to 0x7000008D. This is the highest core code in the
 	 * class, and it still leaves room below 0x7FFFFFFF for more positive int codes.
 	 */
 	public static final int dealer_get_iptv_service_link = 0x70000083;
@@ -869,4 +869,17 @@ public class UrfaFunctions
 	public static final int dealer_get_bytes_in_kb = 0x7000008B;
 	public static final int dealer_set_traffic_quota_on_link = 0x7000008C;
 	public static final int dealer_remove_quota = 0x7000008D;
+	/**
+	 * The first commit holds no code for the functions below, so each holds a code that no core
+	 * function has (0x7FFF0001 upward, outside every range above): a real core refuses the call,
+	 * the core stand-in answers it from its reply files. Set each to the core's own code when known.
+	 */
+	public static final int irdeto_pair_chipset = 0x7FFF0001;
+	public static final int irdeto_synchronize = 0x7FFF0002;
+	public static final int irdeto_unpair_all_chipsets = 0x7FFF0003;
+	public static final int is_tel_number_used = 0x7FFF0004;
+	public static final int make_pyment_for_supplier = 0x7FFF0005;
+	public static final int tel_supplier_invoices_report = 0x7FFF0006;
+	public static final int tel_supplier_payments_report = 0x7FFF0007;
+	public static final int tel_supplier_users_report = 0x7FFF0008;
 }
