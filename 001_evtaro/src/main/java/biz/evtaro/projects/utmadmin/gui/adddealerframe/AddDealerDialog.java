@@ -132,11 +132,6 @@ public class AddDealerDialog extends TabbedWindow {
 		main.setGenPassTextField(generatedPassword);//setting generated password to textfields on Main Panel
 		main.setPasswordField(generatedPassword);
 		main.setConfirmPasswordField(generatedPassword);
-
-		// These tabs were already made in init(), so the instances created there are replaced
-		// here.
-		additional = new DealerAdditionalTab();
-		contacts = new DealerContactsTab();
 	}
 
 	@Override

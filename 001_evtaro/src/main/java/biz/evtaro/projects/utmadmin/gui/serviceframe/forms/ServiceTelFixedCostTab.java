@@ -183,7 +183,7 @@ public class ServiceTelFixedCostTab extends TabPanel implements TelServiceCompon
         dialogModel.setMultiRowSelection(true);
         dialogModel.setVisible(true);
         if (dialogModel.isOkPressed()) {
-            Map<String, Object>[] rows = dialogModel.getResult();
+            Vector<Map<String, Object>> rows = dialogModel.getResult();
             for (Map<String, Object> row : rows) {
                 Map<String, Object> new_record = new HashMap<String, Object>();
                 new_record.put("id", row.get("id"));

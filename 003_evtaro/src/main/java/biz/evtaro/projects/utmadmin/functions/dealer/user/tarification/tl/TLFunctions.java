@@ -238,4 +238,23 @@ public class TLFunctions {
 		}
 		return tl_vec;
 	}
+
+	/**
+	 * As addTL above, with changeNow 1 asking for the tariff change at once. Only the dealer call
+	 * carries that flag; the admin call has no such field and goes through addTL above.
+	 */
+	public static int addTL(int uid, int aid, int tCur, int tFut, int tcp, int tlid, int changeNow) throws UrfaException {
+		if(Utils.isAdmin())
+			return addTL(uid, aid, tCur, tFut, tcp, tlid);
+		UrfaDealerLinkUserTariff ul = new UrfaDealerLinkUserTariff(UrfaManagerImpl.getInstance());
+		ul.setAccountId(aid);
+		ul.setDiscountPeriodId(tcp);
+		ul.setTariffLinkId(tlid);
+		ul.setTariffCurrent(tCur);
+		ul.setTariffNext(tFut);
+		ul.setUserId(uid);
+		ul.setChangeNow(changeNow);
+		ul.call();
+		return ul.getTariffLinkId();
+	}
 }
