@@ -273,13 +273,16 @@ public class CoreStandIn {
 		}
 	}
 
-	/** A parameter as int, long or string where it decodes, else its bytes in hex */
+	/**
+	 * A parameter as int, long (with the same bytes read as a double, as amounts are sent) or
+	 * string where it decodes, else its bytes in hex
+	 */
 	private static String describe(byte[] value) {
 		if (value.length == 4) {
 			return "int " + ByteBuffer.wrap(value).getInt();
 		}
 		if (value.length == 8) {
-			return "long " + ByteBuffer.wrap(value).getLong();
+			return "long " + ByteBuffer.wrap(value).getLong() + " (double " + ByteBuffer.wrap(value).getDouble() + ")";
 		}
 		try {
 			String text = StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(value)).toString();
