@@ -188,7 +188,7 @@ public class DhcpPoolRangesTab extends TabPanel {
         deleteButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent actionEvent) {
-                Vector<Map<String, Object>> selected = rangesTablePanel.getSelectedTableRows();
+                Map<String, Object>[] selected = rangesTablePanel.getSelectedTableRows();
                 for (Map<String, Object> e : selected) {
                     rangesTablePanel.getTableModel().removeRow(e);
                 }

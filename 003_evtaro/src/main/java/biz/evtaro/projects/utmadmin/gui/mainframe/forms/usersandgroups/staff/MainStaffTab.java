@@ -59,14 +59,15 @@ public class MainStaffTab extends TabPanelWithTable {
     }
 
     /**
-     * Insertion order gives the column order: ID, Login, IP, Mask.
+     * Insertion order gives the column order: ID, Login, IPv4 subnet, IPv6 subnet, under the keys
+     * SysUserFunctions.getUsersList fills.
      */
     public Map<String, String> getColumnNames() {
         Map<String, String> columns = new LinkedHashMap<String, String>();
         columns.put("id", "ID");
         columns.put("login", "Login");
-        columns.put("ip", "IP");
-        columns.put("mask", "Mask");
+        columns.put("ip4", "IP4 Subnet");
+        columns.put("ip6", "IP6 Subnet");
         return columns;
     }
 
