@@ -137,6 +137,7 @@ public class RadiusDialogN extends DialogModel {
     @Override
     protected void loadInfo() throws UrfaException {
         if (isAddMode()) {
+            vendorTextField.setText("0");
             accessAcceptCheckBox.setSelected(true);
             switchEnabledItems(true);
             return;
