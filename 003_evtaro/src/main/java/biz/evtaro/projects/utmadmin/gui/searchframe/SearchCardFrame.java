@@ -8,7 +8,6 @@ import biz.evtaro.swing.table.TablePanelAdapter;
 import biz.evtaro.swing.table.impl.TablePanelImpl;
 import biz.evtaro.utmutils.control.Utils;
 import biz.evtaro.utmutils.control.export.ExportClass;
-import biz.evtaro.utmutils.control.resolvers.Resolve;
 import biz.evtaro.utmutils.swing.localization.ResourceBundleWrapper;
 
 import java.awt.BorderLayout;
@@ -150,7 +149,6 @@ public class SearchCardFrame extends JFrame {
         }
         cardsTablePanel.getTableModel().removeAllRows();
         for (Map<String, Object> card : CardsFunctions.searchCards(conditions)) {
-            card.put("currency", Resolve.getCurrencyName((Integer) card.get("currency")));
             cardsTablePanel.getTableModel().addRow(card);
         }
     }
