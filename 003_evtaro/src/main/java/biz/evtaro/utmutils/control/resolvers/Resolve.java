@@ -1265,4 +1265,11 @@ public class Resolve {
 			}
 		}
 	}
+
+	/**
+	 * A money value rounded to two decimal places, e.g. 12.345678 gives 12.35.
+	 */
+	public static double roundValue(double value) {
+		return do_round(2, value);
+	}
 }

@@ -7,6 +7,7 @@ import biz.evtaro.projects.utmadmin.functions.dealer.dealer.permissions.Permissi
 import biz.evtaro.projects.utmadmin.functions.dealer.user.doc.DocFunctions;
 import biz.evtaro.projects.utmadmin.functions.dealer.user.user.UserFunctions;
 import biz.evtaro.projects.utmadmin.functions.objects.UTMUser;
+import biz.evtaro.projects.utmadmin.gui.dealerframe.BottomButtons;
 import biz.evtaro.projects.utmadmin.gui.mainframe.MainFrame;
 import biz.evtaro.projects.utmadmin.gui.mainframe.forms.reports.BlocksReportNew;
 import biz.evtaro.projects.utmadmin.gui.mainframe.forms.reports.BurntPaymentReportAdmin;

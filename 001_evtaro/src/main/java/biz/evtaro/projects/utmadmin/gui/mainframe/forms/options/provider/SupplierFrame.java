@@ -17,7 +17,7 @@ import biz.evtaro.projects.utmadmin.gui.serviceframe.forms.FullTelServiceTab;
 import biz.evtaro.projects.utmadmin.gui.serviceframe.forms.ServiceMainTab;
 import biz.evtaro.projects.utmadmin.gui.serviceframe.forms.ServiceTelFixedCostTab;
 import biz.evtaro.projects.utmadmin.gui.serviceframe.forms.ServiceTelTBTab;
-import biz.evtaro.projects.utmadmin.gui.userframe.BottomButtons;
+import biz.evtaro.projects.utmadmin.gui.dealerframe.BottomButtons;
 import biz.evtaro.swing.table.impl.TablePanelImpl;
 import biz.evtaro.utmutils.swing.dialogs.Dialogs;
 import biz.evtaro.utmutils.swing.tab.TabPanel;
