@@ -238,4 +238,30 @@ public class TLFunctions {
 		}
 		return tl_vec;
 	}
+
+	/**
+	 * Same as addTL, with changeNow 1 asking that the tariff change take effect at once rather
+	 * than at the next accounting period. Only the dealer call carries this flag; the admin call
+	 * has no such field.
+	 */
+	public static int addTL(int uid, int aid, int tCur, int tFut, int tcp, int tlid, int changeNow) throws UrfaException {
+		UrfaLinkUserTariffInt ul;
+
+		if(Utils.isAdmin())
+			ul = new UrfaLinkUserTariff(UrfaManagerImpl.getInstance());
+		else {
+			UrfaDealerLinkUserTariff dl = new UrfaDealerLinkUserTariff(UrfaManagerImpl.getInstance());
+			dl.setChangeNow(changeNow);
+			ul = dl;
+		}
+
+		ul.setAccountId(aid);
+		ul.setDiscountPeriodId(tcp);
+		ul.setTariffLinkId(tlid);
+		ul.setTariffCurrent(tCur);
+		ul.setTariffNext(tFut);
+		ul.setUserId(uid);
+		ul.call();
+		return ul.getTariffLinkId();
+	}
 }

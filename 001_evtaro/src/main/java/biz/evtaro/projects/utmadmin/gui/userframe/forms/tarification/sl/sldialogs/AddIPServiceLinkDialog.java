@@ -1561,7 +1561,7 @@ public class AddIPServiceLinkDialog extends JDialog {
         } catch (UrfaException e) {
             return;
         }
-        Vector<Map> data = new Vector<Map>();
+        Vector<Map<String, Object>> data = new Vector<Map<String, Object>>();
         for (int i = 0;i < shaping.getTurboModeSettingsCnt();i++) {
             Map m = new HashMap();
             m.put("id", shaping.getTurboModeId()[i]);
