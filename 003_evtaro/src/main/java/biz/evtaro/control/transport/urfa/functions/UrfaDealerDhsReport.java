@@ -8,6 +8,7 @@ import biz.evtaro.utmutils.swing.tab.ReportTab;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * UrfaDealerDhsReport function
@@ -83,6 +84,7 @@ public class UrfaDealerDhsReport extends UrfaPushToReport {
     public void call() throws UrfaException {
         // Set first so that setters throw even if startInvocation or invoke fails below.
         invoked = true;
+        outStatuses = new HashMap<Integer, Boolean>();
 
         UrfaInvocation invocation;
         // A nonzero did selects the other function code and adds did as an extra first input int;
@@ -139,7 +141,11 @@ public class UrfaDealerDhsReport extends UrfaPushToReport {
                     invocation.getInt();
                     row.put("nas_ip", Resolve.ip_toString((int)invocation.getInt()));
                     invocation.getString();
-                    row.put("status", Resolve.getSessionStatusName((int)invocation.getInt()));
+                    int status = (int)invocation.getInt();
+                    row.put("status", Resolve.getSessionStatusName(status));
+                    // The dealer reply has no running flag: a session not stopped (status 2) is
+                    // still running.
+                    outStatuses.put((Integer) row.get("session_id"), status != 2);
                     row.put("input_bytes", invocation.getLong());
                     invocation.getLong();
                     row.put("input_gigawords", invocation.getLong());
@@ -561,6 +567,18 @@ public class UrfaDealerDhsReport extends UrfaPushToReport {
      */
     public void setDid(int did) {
         this.did = did;
+    }
+
+    private Map<Integer, Boolean> outStatuses;
+
+    /**
+     * Session id to whether the session is still running, for the sessions of the last call.
+     */
+    public Map<Integer, Boolean> getStatuses() {
+        if (!invoked) {
+            throw new IllegalStateException("Didn't invoke");
+        }
+        return outStatuses;
     }
 
 }
