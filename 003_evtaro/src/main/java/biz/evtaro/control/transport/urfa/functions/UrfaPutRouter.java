@@ -4,6 +4,8 @@ import biz.evtaro.control.transport.urfa.UrfaException;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
+import java.net.InetAddress;
+
 /**
  * Single-use wrapper that sends a router record. Unset ints go out as 0 and unset strings as null.
  */
@@ -16,7 +18,7 @@ public class UrfaPutRouter {
 	private String inLogin;
 	private String inPassword;
 	private String inRouterComments;
-	private int inRouterBinIp;
+	private InetAddress inRouterBinIp;
 	public UrfaPutRouter(UrfaManager manager) {
 		this.manager = manager;
 	}
@@ -31,13 +33,13 @@ public class UrfaPutRouter {
 			// Reordering, or changing putInt to putString, would misalign every value after it.
 			invocation.putInt(inRouterId);
 			invocation.putInt(inRouterType);
-			// The text address and the int address are separate fields. Neither one is derived
+			// The text address and the binary address are separate fields. Neither one is derived
 			// from the other here, so callers must set both consistently.
 			invocation.putString(inRouterIp);
 			invocation.putString(inLogin);
 			invocation.putString(inPassword);
 			invocation.putString(inRouterComments);
-			invocation.putInt(inRouterBinIp);
+			invocation.putIpAddress(inRouterBinIp);
 			invocation.invoke();
 		} finally {
 			// Always closes the invocation, even when a put or invoke throws.
@@ -93,7 +95,7 @@ public class UrfaPutRouter {
 		}
 	}
 
-	public void setRouterBinIp(int inRouterBinIp) {
+	public void setRouterBinIp(InetAddress inRouterBinIp) {
 		if (!this.invoked) {
 			this.inRouterBinIp = inRouterBinIp;
 		} else {

@@ -80,7 +80,7 @@ public class RouterDialog extends DialogModel {
             }
         }
 
-        Vector<Component> inputFields = new Vector<Component>();
+        Vector<JTextField> inputFields = new Vector<JTextField>();
         inputFields.add(ipTextField);
         SetIetAddressValidator(ipTextField, inputFields);
     }

@@ -71,7 +71,7 @@ public class IPPoolDialog extends DialogModel {
             IDTextField.setText("" + ugip.getId());
             nameTextField.setText(ugip.getName());
             maskTextField.setText(Resolve.ip_toString(ugip.getMask()));
-            addressTextField.setText(Resolve.ip_toString(ugip.getAddress()));
+            addressTextField.setText(Resolve.IpAddressToView(ugip.getAddress()));
         } else {
             // A new pool has no ID yet, so the ID label and field are hidden.
             IDLabel.setVisible(false);
@@ -88,7 +88,7 @@ public class IPPoolDialog extends DialogModel {
                 // If parsing throws, the trace is printed and the call still runs with whatever
                 // mask and address were already set.
                 uaip.setMask(Resolve.parse_mask(maskTextField.getText()));
-                uaip.setAddress(Resolve.parse_ip(addressTextField.getText()));
+                uaip.setAddress(Resolve.IpAddressFromView(addressTextField.getText()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -99,7 +99,7 @@ public class IPPoolDialog extends DialogModel {
             uaip.setId((Integer) item.get("id"));
             try {
                 uaip.setMask(Resolve.parse_mask(maskTextField.getText()));
-                uaip.setAddress(Resolve.parse_ip(addressTextField.getText()));
+                uaip.setAddress(Resolve.IpAddressFromView(addressTextField.getText()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

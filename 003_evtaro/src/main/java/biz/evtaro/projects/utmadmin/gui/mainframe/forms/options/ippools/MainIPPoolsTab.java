@@ -71,7 +71,7 @@ public class MainIPPoolsTab extends TabPanelWithTable {
             Map<String, Object> tmp = new HashMap<String, Object>();
             tmp.put("id", ugipl.getId1()[i]);
             tmp.put("name", ugipl.getName1()[i]);
-            tmp.put("address", Resolve.ip_toString(ugipl.getAddress1()[i]));
+            tmp.put("address", Resolve.IpAddressToView(ugipl.getAddress1()[i]));
             tmp.put("mask", Resolve.ip_toString(ugipl.getMask1()[i]));
             data.add(tmp);
         }
@@ -85,7 +85,7 @@ public class MainIPPoolsTab extends TabPanelWithTable {
         udipl.setName((String) item.get("name"));
         // Deleting sends only id and name from the row; address 0 and mask -1 are fixed values,
         // not the pool's own.
-        udipl.setAddress(0);
+        udipl.setAddress(Resolve.IpAddressFromView("0.0.0.0"));
         udipl.setMask(-1);
         udipl.call();
     }

@@ -66,6 +66,11 @@ public class MainTemplatesTab extends TabPanelWithTable {
         AVAILABLE_TYPES.add(INDIVIDUAL_INVOICE_WEB);
     }
 
+    /**
+     * The extra buttons made in init; subclasses hide the ones they do not offer.
+     */
+    protected AdditionalButtons additionalButtons;
+
     public MainTemplatesTab () {
         setBigIcon(new ImageIcon(this.getClass().getResource("/biz/evtaro/utmutils/swing/resourses/settings/document_templates.png")));
         setSmallIcon(new ImageIcon(this.getClass().getResource("/biz/evtaro/utmutils/swing/resourses/settings/document_templates_24.png")));
@@ -156,6 +161,7 @@ public class MainTemplatesTab extends TabPanelWithTable {
         CheckboxCellRenderer renderer = new CheckboxCellRenderer(false);
         getMainTablePanel().setCellRenderer("use_by_default", renderer);
         final AdditionalButtons buttons = new AdditionalButtons();
+        additionalButtons = buttons;
         Permissions.apply(buttons.getDefaultButton(), "set_default_doc_template");
         Permissions.apply(buttons.getUploadButton(), "update_templates_from_db");
         // Registered as a one-row button, so it is meant to be active only with exactly one row
