@@ -49,6 +49,10 @@ public class CollectorDialog extends DialogModel {
             IDTextField.setText("" + item.get("id"));
             nameTextField.setText("" + item.get("name"));
             commentsTextField.setText("" + item.get("comments"));
+            // Row 0 is the core itself, added by the tab; saving it would add a new collector.
+            if ((Integer) item.get("id") == 0) {
+                setReadOnly();
+            }
         } else {
             IDLabel.setVisible(false);
             IDTextField.setVisible(false);
