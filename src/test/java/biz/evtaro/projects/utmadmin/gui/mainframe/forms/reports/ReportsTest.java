@@ -1,0 +1,145 @@
+package biz.evtaro.projects.utmadmin.gui.mainframe.forms.reports;
+
+import static org.junit.Assert.assertEquals;
+
+import biz.evtaro.control.transport.ssl.impl.SSLManagerImpl;
+import biz.evtaro.control.transport.urfa.impl.CoreStandIn;
+import biz.evtaro.control.transport.urfa.impl.UrfaManagerImpl;
+import biz.evtaro.utmutils.control.Utils;
+import biz.evtaro.utmutils.swing.tab.ReportTab;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The reports against the billing core's stand-in: each sends its user, dealer, document type and
+ * period in the order its call takes them, and shows the rows the core answers.
+ */
+public class ReportsTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private CoreStandIn core;
+
+	private File replies;
+
+	private File log;
+
+	private boolean admin;
+
+	private UrfaManagerImpl manager;
+
+	@BeforeClass
+	public static void headless() {
+		System.setProperty("java.awt.headless", "true");
+	}
+
+	@Before
+	public void startCore() throws Exception {
+		File settings = folder.newFile("settings.properties");
+		Files.write(settings.toPath(), ("port=0\nlogin=admin\npassword=secret\nreplies=replies\nlog=core.log\n"
+				+ "permitted.admin=0x1354 0x501c 0x13020 0x8041\n").getBytes(StandardCharsets.UTF_8));
+		replies = folder.newFolder("replies");
+		log = new File(folder.getRoot(), "core.log");
+		core = new CoreStandIn(settings);
+		int port = core.start();
+		admin = Utils.isAdmin();
+		Utils.setAdmin(true);
+		SSLManagerImpl sslManager = new SSLManagerImpl();
+		sslManager.init();
+		manager = UrfaManagerImpl.getInstance();
+		manager.setSSLManager(sslManager);
+		manager.connect("127.0.0.1", port, "admin", "secret");
+	}
+
+	@After
+	public void stopCore() throws Exception {
+		Utils.setAdmin(admin);
+		core.stop();
+	}
+
+	private void reply(String code, String values) throws Exception {
+		Files.write(new File(replies, code + ".txt").toPath(), values.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * The parameters of the call as the core logged them, once the session is over.
+	 */
+	private String sent(String code) throws Exception {
+		manager.disconnect();
+		for (int i = 0; i < 100; i++) {
+			for (String line : Files.readAllLines(log.toPath(), StandardCharsets.UTF_8)) {
+				if (line.contains("0x" + code)) {
+					return line.substring(line.indexOf("0x" + code));
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("the core did not log 0x" + code);
+	}
+
+	private static String period(ReportTab report) {
+		return "int " + report.getStartTime() + " int " + report.getEndTime();
+	}
+
+	@Test
+	public void leasesOfAUserForThePeriod() throws Exception {
+		reply("1354", "int 1\nint 42\nstring alice\nip 10.0.0.5\nstring 00:11:22:33:44:55\nstring agent\n"
+				+ "int 1600000000\nint 1600003600\n");
+		DhcpLeasesReportAdmin report = new DhcpLeasesReportAdmin(42);
+		report.setTableData();
+		Map<String, Object> row = report.getDataTable().get(0);
+		assertEquals("10.0.0.5", row.get("ip"));
+		assertEquals(new Date(1600003600000L), row.get("expired"));
+		assertEquals("0x1354 int 42 int 0 int 0 " + period(report), sent("1354"));
+	}
+
+	@Test
+	public void fundsFlowOfAUserForThePeriod() throws Exception {
+		reply("501c", "int 1\nint 101\nint 102\ndouble 25.5\nint 1600000000\nint 42\nstring alice\nstring Alice Smith\n");
+		FundsFlowReportAdmin report = new FundsFlowReportAdmin(42);
+		report.setTableData();
+		Map<String, Object> row = report.getDataTable().get(0);
+		assertEquals(102, row.get("account_id_to"));
+		assertEquals(25.5, (Double) row.get("amount"), 0);
+		assertEquals("0x501c " + period(report) + " int 42", sent("501c"));
+	}
+
+	@Test
+	public void dealersGeneralReportWithTotals() throws Exception {
+		StringBuilder rows = new StringBuilder("int 2\n");
+		for (int account = 1; account <= 2; account++) {
+			rows.append("int ").append(account).append("\nstring user").append(account).append('\n');
+			for (int column = 0; column < 13; column++) {
+				rows.append("double ").append(account * 10 + column).append('\n');
+			}
+		}
+		reply("13020", rows.toString());
+		GeneralReportDealer report = new GeneralReportDealer(7, false);
+		report.setTableData();
+		report.addSummaryRows();
+		Map<String, Object> total = report.getReportTablePanel().getTableModel().getRow(2);
+		// initial balance is the first money column, closing balance the last
+		assertEquals(10.0 + 20.0, (Double) total.get("initial_balance"), 0);
+		assertEquals(22.0 + 32.0, (Double) total.get("closing_balance"), 0);
+		assertEquals("0x13020 int 7 int 0 int 0 int 0 int 0 " + period(report), sent("13020"));
+	}
+
+	@Test
+	public void documentsListBillsFirst() throws Exception {
+		DocumentReport report = new DocumentReport();
+		report.setTableData();
+		assertEquals("0x8041 int 0 " + period(report) + " int 0 int 1", sent("8041"));
+	}
+}
