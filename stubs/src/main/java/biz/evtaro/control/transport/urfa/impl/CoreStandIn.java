@@ -63,6 +63,9 @@ public class CoreStandIn {
 	private static final int CHECK_LICENSE = 0x102;
 	private static final int LICENSE_LIST = 0x2122;
 
+	/** UrfaGetCoreTime: the stand-in's own clock, in seconds, and its time zone */
+	private static final int CORE_TIME = 0x11112;
+
 	/** The code ConnectionImpl.isAlive calls; it reads one packet back and sends nothing more */
 	private static final int ALIVE_CHECK = 1;
 
@@ -214,6 +217,9 @@ public class CoreStandIn {
 			values.add(intValue(1));
 		} else if (function == LICENSE_LIST) {
 			values.add(intValue(0));
+		} else if (function == CORE_TIME) {
+			values.add(intValue((int) (System.currentTimeMillis() / 1000)));
+			values.add(stringValue(java.util.TimeZone.getDefault().getID()));
 		} else if (function == PERMITTED_ADMIN || function == PERMITTED_DEALER) {
 			// the head UrfaManagerImpl skips, no groups, then the functions
 			values.add(intValue(0));
