@@ -1,11 +1,13 @@
 package biz.evtaro.control.transport.urfa.impl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import biz.evtaro.control.transport.ssl.impl.SSLManagerImpl;
 import biz.evtaro.control.transport.urfa.UrfaManagerException;
 import biz.evtaro.control.transport.urfa.functions.UrfaGetOnceServiceLink;
+import biz.evtaro.control.transport.urfa.functions.UrfaGetPaymentMethodsList;
 import biz.evtaro.utmutils.control.Utils;
 
 import java.io.File;
@@ -37,11 +39,14 @@ public class UrfaManagerImplTest {
 	public void startCore() throws Exception {
 		File settings = folder.newFile("settings.properties");
 		Files.write(settings.toPath(), ("port=0\nlogin=admin\npassword=secret\nreplies=replies\nlog=core.log\n"
-				+ "permitted.admin=0x2704\n").getBytes(StandardCharsets.UTF_8));
+				+ "permitted.admin=0x2704 0x3100\n").getBytes(StandardCharsets.UTF_8));
 		File replies = folder.newFolder("replies");
 		// UrfaGetOnceServiceLink reads an int and a double
 		Files.write(new File(replies, "2704.txt").toPath(),
 				"int 1700000000\ndouble 0.75\n".getBytes(StandardCharsets.UTF_8));
+		// UrfaGetPaymentMethodsList reads a count, then an id and a name each
+		Files.write(new File(replies, "3100.txt").toPath(),
+				"int 2\nint 1\nstring Cash\nint 2\nstring Wire transfer\n".getBytes(StandardCharsets.UTF_8));
 		core = new CoreStandIn(settings);
 		port = core.start();
 		admin = Utils.isAdmin();
@@ -74,6 +79,32 @@ public class UrfaManagerImplTest {
 			assertEquals(0.75, link.getCostCoef(), 0);
 		} finally {
 			manager.disconnect();
+		}
+	}
+
+	@Test
+	public void readsTheRowsOfAListReply() throws Exception {
+		UrfaManagerImpl manager = manager();
+		manager.connect("127.0.0.1", port, "admin", "secret");
+		try {
+			UrfaGetPaymentMethodsList methods = new UrfaGetPaymentMethodsList(manager);
+			methods.call();
+			assertEquals(2, methods.getPaymentsListCount());
+			assertArrayEquals(new int[] { 1, 2 }, methods.getId1());
+			assertArrayEquals(new String[] { "Cash", "Wire transfer" }, methods.getName1());
+		} finally {
+			manager.disconnect();
+		}
+	}
+
+	@Test
+	public void dealerModuleRefusesAnAccountWithAdminFunctions() throws Exception {
+		Utils.setAdmin(false);
+		try {
+			manager().connect("127.0.0.1", port, "admin", "secret");
+			fail("the dealer module logged in with admin functions");
+		} catch (UrfaManagerException e) {
+			assertEquals("Use admin module", e.getMessage());
 		}
 	}
 

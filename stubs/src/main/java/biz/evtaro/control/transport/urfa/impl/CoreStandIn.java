@@ -41,15 +41,16 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
- * Listens on 127.0.0.1. Settings (a properties file; paths relative to its folder):
+ * Listens on 127.0.0.1. Settings (a properties file; relative paths from its folder):
  * <ul>
- * <li>port, login, password: where it listens and the one login it accepts;</li>
+ * <li>port, login, password: where it listens and the admin account it accepts;</li>
+ * <li>dealer.login, dealer.password (optional): a dealer account it accepts as well;</li>
  * <li>replies: folder of reply files, one per function code, named by the code in hex
  * (45.txt for 0x45, -4043.txt for -0x4043), one typed value a line in the order the client's
  * wrapper reads them: int, long, double, string or ip, then the value; # starts a comment;</li>
  * <li>log: file that gets one line per call, as standard output does;</li>
  * <li>permitted.admin, permitted.dealer: codes (0x...) that the permitted-functions calls
- * return.</li>
+ * return to the admin account and to the dealer account, as the core answers by the account.</li>
  * </ul>
  * Start: java -Djava.security.properties=java.security ... CoreStandIn [settings file]
  */
@@ -63,8 +64,9 @@ public class CoreStandIn {
 	private static final int CHECK_LICENSE = 0x102;
 	private static final int LICENSE_LIST = 0x2122;
 
-	/** UrfaGetCoreTime: the stand-in's own clock, in seconds, and its time zone */
+	/** UrfaGetCoreTime and UrfaDealerGetCoreTime: the stand-in's own clock, in seconds, and its time zone */
 	private static final int CORE_TIME = 0x11112;
+	private static final int DEALER_CORE_TIME = 0x70000046;
 
 	/** The code ConnectionImpl.isAlive calls; it reads one packet back and sends nothing more */
 	private static final int ALIVE_CHECK = 1;
@@ -93,6 +95,8 @@ public class CoreStandIn {
 	private final int port;
 	private final String login;
 	private final String password;
+	private final String dealerLogin;
+	private final String dealerPassword;
 	private final File replies;
 	private final int[] permittedAdmin;
 	private final int[] permittedDealer;
@@ -110,11 +114,13 @@ public class CoreStandIn {
 		port = Integer.parseInt(settings.getProperty("port").trim());
 		login = settings.getProperty("login");
 		password = settings.getProperty("password");
-		replies = new File(folder, settings.getProperty("replies"));
+		dealerLogin = settings.getProperty("dealer.login");
+		dealerPassword = settings.getProperty("dealer.password");
+		replies = folder.toPath().resolve(settings.getProperty("replies")).toFile();
 		permittedAdmin = codes(settings.getProperty("permitted.admin", ""));
 		permittedDealer = codes(settings.getProperty("permitted.dealer", ""));
 		log = new PrintWriter(new OutputStreamWriter(
-				new FileOutputStream(new File(folder, settings.getProperty("log")), true),
+				new FileOutputStream(folder.toPath().resolve(settings.getProperty("log")).toFile(), true),
 				StandardCharsets.UTF_8), true);
 		SSLContext ctx = SSLContext.getInstance("SSLv3");
 		ctx.init(null, null, null);
@@ -217,7 +223,7 @@ public class CoreStandIn {
 			values.add(intValue(1));
 		} else if (function == LICENSE_LIST) {
 			values.add(intValue(0));
-		} else if (function == CORE_TIME) {
+		} else if (function == CORE_TIME || function == DEALER_CORE_TIME) {
 			values.add(intValue((int) (System.currentTimeMillis() / 1000)));
 			values.add(stringValue(java.util.TimeZone.getDefault().getID()));
 		} else if (function == PERMITTED_ADMIN || function == PERMITTED_DEALER) {
@@ -229,7 +235,7 @@ public class CoreStandIn {
 			values.add(ipValue(peer));
 			values.add(intValue(0));
 			values.add(intValue(0));
-			int[] codes = function == PERMITTED_ADMIN ? permittedAdmin : permittedDealer;
+			int[] codes = user.equals(dealerLogin) ? permittedDealer : permittedAdmin;
 			values.add(intValue(codes.length));
 			for (int code : codes) {
 				values.add(intValue(code));
@@ -361,10 +367,13 @@ public class CoreStandIn {
 					&& request.hasAttribute(Attribute.ATTRIBUTE_LOGIN)
 					&& request.hasAttribute(Attribute.ATTRIBUTE_CHAP_RESPONSE)) {
 				user = new String(request.getAttribute(Attribute.ATTRIBUTE_LOGIN).getByteArray());
+				String expected = user.equals(login) ? password : user.equals(dealerLogin) ? dealerPassword : null;
 				MessageDigest md = MessageDigest.getInstance("MD5");
 				md.update(challenge);
-				md.update(password.getBytes());
-				accepted = user.equals(login) && MessageDigest.isEqual(md.digest(),
+				if (expected != null) {
+					md.update(expected.getBytes());
+				}
+				accepted = expected != null && MessageDigest.isEqual(md.digest(),
 						request.getAttribute(Attribute.ATTRIBUTE_CHAP_RESPONSE).getByteArray());
 			}
 			pkt = new Packet(accepted ? Header.CODE_ACCESS_ACCEPT : Header.CODE_ACCESS_REJECT, Packet.VERSION);
