@@ -34,6 +34,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
@@ -110,8 +111,8 @@ public abstract class ReportTab extends TabPanel {
     private boolean summary = false;
 
     /**
-     * The TabPanel constructor calls getTabName() first, and getColumnNames() runs here while the
-     * table is built, both before the subclass's fields are set.
+     * The TabPanel constructor calls getTabName() before the subclass's fields are set; the columns
+     * come from getColumnNames() only in init(), once the subclass has set what they depend on.
      */
     public ReportTab() {
         super();
@@ -274,12 +275,12 @@ public abstract class ReportTab extends TabPanel {
     }
 
     /**
-     * Builds the selectors for the mode, wires the buttons and the filter and, unless the tab was
-     * made not to load, loads the rows. init is set before the first load, so a getPanel() call
-     * during the load does not start init again.
+     * Builds the columns and the selectors for the mode and wires the buttons and the filter. The
+     * rows are loaded by getPanel() once the subclass's init has run too.
      */
     @Override
     protected void init() {
+        createColumns();
         super.mainPanel.add(getMainPanel(), BorderLayout.CENTER);
         init = true;
         initDiscountPeriods();
@@ -326,9 +327,20 @@ public abstract class ReportTab extends TabPanel {
                 addSummaryRowsCounted();
             }
         });
-        if (load) {
+    }
+
+    /**
+     * On the first call, after init (the subclass's included), loads the rows unless the tab was
+     * made not to load.
+     */
+    @Override
+    public JComponent getPanel() {
+        boolean first = !init;
+        JComponent panel = super.getPanel();
+        if (first && init && load) {
             refresh();
         }
+        return panel;
     }
 
     @Override
@@ -363,7 +375,7 @@ public abstract class ReportTab extends TabPanel {
         clearData();
         new Thread() {
             public void run() {
-                progressBar.setIndeterminate(true);
+                setIndeterminate(true);
                 UTMTrayIcon.getInstance().addProcess(this, "Report - " + resource.getString(getTabName()), refreshButton);
                 try {
                     setTableData();
@@ -371,19 +383,29 @@ public abstract class ReportTab extends TabPanel {
                 } catch (UrfaException e) {
                     log.error(resource.getString(getTabName()) + ": " + resource.getString("Cannot get data"), e);
                 }
-                progressBar.setIndeterminate(false);
+                setIndeterminate(false);
                 UTMTrayIcon.getInstance().removeProcess(this);
             }
         }.start();
     }
 
     /**
+     * Runs the progress bar on the event thread, as the load runs on a thread of its own.
+     */
+    private void setIndeterminate(final boolean indeterminate) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                progressBar.setIndeterminate(indeterminate);
+            }
+        });
+    }
+
+    /**
      * The settings key is the class name plus the tab name. Column order follows the map that the
      * subclass returns.
      */
-    private void createTable() {
+    private void createColumns() {
         columnNames = getColumnNames();
-        reportTablePanel = new TablePanelImpl(this.getClass().getName() + "_" + getTabName(), true);
         MapTableModel tableModel = reportTablePanel.getTableModel();
         if (columnNames != null) {
             for (String column : columnNames.keySet()) {
@@ -392,9 +414,13 @@ public abstract class ReportTab extends TabPanel {
         } else {
             log.log(1, "No column defined: " + getTabName());
         }
+        reportTablePanel.applyTableSettings();
+    }
+
+    private void createTable() {
+        reportTablePanel = new TablePanelImpl(this.getClass().getName() + "_" + getTabName(), true);
         reportTablePanel.setEditable(false);
         reportTablePanel.setAppendable(false);
-        reportTablePanel.applyTableSettings();
         reportTablePanel.setSummaryVisible(true);
         reportTablePanel.getTableModel().addTableModelListener(new TableModelListener() {
             public void tableChanged(TableModelEvent e) {

@@ -845,6 +845,7 @@ public class MainFrame extends MainTabbedWindow {
 	    menuVector.add(nfprovidersTab);
 	    menuVector.add(collectorsTab);
 	    menuVector.add(coeffSchemeTab);
+	    menuVector.add(coeffScheduleTab);
 	    menuVector.add(contractTypeTab);
 	} else {
 	    menuVector.add(users);

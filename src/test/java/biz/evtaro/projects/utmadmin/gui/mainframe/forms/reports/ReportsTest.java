@@ -1,6 +1,8 @@
 package biz.evtaro.projects.utmadmin.gui.mainframe.forms.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import biz.evtaro.control.transport.ssl.impl.SSLManagerImpl;
 import biz.evtaro.control.transport.urfa.impl.CoreStandIn;
@@ -49,7 +51,7 @@ public class ReportsTest {
 	public void startCore() throws Exception {
 		File settings = folder.newFile("settings.properties");
 		Files.write(settings.toPath(), ("port=0\nlogin=admin\npassword=secret\nreplies=replies\nlog=core.log\n"
-				+ "permitted.admin=0x1354 0x501c 0x13020 0x8041\n").getBytes(StandardCharsets.UTF_8));
+				+ "permitted.admin=0x1354 0x501c 0x13020 0x8041 0x2400 0x2600 0x2910 0x3025 0x5091 0x5092 0x5093\n").getBytes(StandardCharsets.UTF_8));
 		replies = folder.newFolder("replies");
 		log = new File(folder.getRoot(), "core.log");
 		core = new CoreStandIn(settings);
@@ -134,6 +136,27 @@ public class ReportsTest {
 		assertEquals(10.0 + 20.0, (Double) total.get("initial_balance"), 0);
 		assertEquals(22.0 + 32.0, (Double) total.get("closing_balance"), 0);
 		assertEquals("0x13020 int 7 int 0 int 0 int 0 int 0 " + period(report), sent("13020"));
+	}
+
+	@Test
+	public void dealersGeneralReportTabShowsNoOtherCharges() throws Exception {
+		GeneralReportNewAdmin report = new GeneralReportNewAdmin(7, false);
+		report.getPanel();
+		assertTrue(report.getReportTablePanel().getTableModel().getColumnCount() > 0);
+		for (int i = 0; i < report.getReportTablePanel().getTableModel().getColumnCount(); i++) {
+			assertFalse("other_charges".equals(report.getReportTablePanel().getTableModel().getColumnId(i)));
+		}
+	}
+
+	@Test
+	public void graphReportTabLoadsTrafficWhenOpened() throws Exception {
+		GraphReport report = new GraphReport();
+		report.getPanel();
+		// the rows load on a thread of their own, once the tab's service type box is there
+		for (int i = 0; i < 100 && !new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("0x5091"); i++) {
+			Thread.sleep(50);
+		}
+		assertEquals("0x5091 int 0 int 0 " + period(report), sent("5091"));
 	}
 
 	@Test

@@ -23,11 +23,11 @@ public class MainIPPoolsTab extends TabPanelWithTable {
         super();
         setBigIcon(new ImageIcon(getClass().getResource("/biz/evtaro/utmutils/swing/resourses/settings/IP_pools.png")));
         setSmallIcon(new ImageIcon(getClass().getResource("/biz/evtaro/utmutils/swing/resourses/settings/IP_pools_24.png")));
-        setRefreshPermission(new int[]{4193});
-        setAddPermission(new int[]{4194});
+        setRefreshPermission(new int[]{4199});
+        setAddPermission(new int[]{4200});
         // Unlike the firewall tab, this one also sets a read permission.
-        setReadPermission(new int[]{4192});
-        setEditPermission(new int[]{4195});
+        setReadPermission(new int[]{4198});
+        setEditPermission(new int[]{4201});
         setDeletePermission(new int[]{4196});
     }
 
