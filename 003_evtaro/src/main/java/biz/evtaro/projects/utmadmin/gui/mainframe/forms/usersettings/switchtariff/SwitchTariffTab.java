@@ -91,6 +91,8 @@ public class SwitchTariffTab extends TabPanelWithTable {
                 rowData.put("delete", 0);
             }
             rowData.put("is_enabled", urfa.getIsEnabled1()[i]);
+            rowData.put("instant_change", urfa.getInstantChange1()[i]);
+            rowData.put("instant_change_count", urfa.getInstantChangeCount1()[i]);
             rowData.put("priority", urfa.getPriopity1()[i]);
             // The last row cannot move down: with count 3, only rows 0 and 1 get "down" (i < 1 is
             // row 0 only), so the row before the last also stays fixed.
