@@ -34,6 +34,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
@@ -275,8 +276,8 @@ public abstract class ReportTab extends TabPanel {
 
     /**
      * Builds the selectors for the mode, wires the buttons and the filter and, unless the tab was
-     * made not to load, loads the rows. init is set before the first load, so a getPanel() call
-     * during the load does not start init again.
+     * made not to load, queues the first load of the rows. init is set before that load, so a
+     * getPanel() call during the load does not start init again.
      */
     @Override
     protected void init() {
@@ -327,7 +328,13 @@ public abstract class ReportTab extends TabPanel {
             }
         });
         if (load) {
-            refresh();
+            // Queued, so that a subclass's init, which goes on after this one, has set up its own
+            // selectors before the rows are read.
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    refresh();
+                }
+            });
         }
     }
 

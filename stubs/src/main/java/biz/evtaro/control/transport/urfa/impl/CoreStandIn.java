@@ -59,6 +59,12 @@ public class CoreStandIn {
 	private static final int PERMITTED_ADMIN = 0x4417;
 	private static final int PERMITTED_DEALER = 0x7000004A;
 
+	/**
+	 * UrfaGetSysgroup: every system group holds every admin code, each allowed (Permissions reads
+	 * group 1 as the functions the account has)
+	 */
+	private static final int SYSGROUP = 0x2406;
+
 	/** UrfaCheckLicense and UrfaGetLicenseList: always "no licence" */
 	private static final int CHECK_LICENSE = 0x102;
 	private static final int LICENSE_LIST = 0x2122;
@@ -235,6 +241,17 @@ public class CoreStandIn {
 				values.add(intValue(code));
 				values.add(stringValue("0x" + hex(code)));
 				values.add(stringValue(""));
+			}
+		} else if (function == SYSGROUP) {
+			// name, info, then each function's code, name, module and allowed flag
+			values.add(stringValue("Administrators"));
+			values.add(stringValue(""));
+			values.add(intValue(permittedAdmin.length));
+			for (int code : permittedAdmin) {
+				values.add(intValue(code));
+				values.add(stringValue("0x" + hex(code)));
+				values.add(stringValue(""));
+				values.add(intValue(1));
 			}
 		} else {
 			File file = new File(replies, hex(function) + ".txt");

@@ -1,6 +1,7 @@
 package biz.evtaro.projects.utmadmin.gui.mainframe.forms.tariffication.telzones;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.functions.UrfaGetTelZones;
 import biz.evtaro.control.transport.urfa.functions.UrfaRemoveTelZone;
 import biz.evtaro.control.transport.urfa.functions.UrfaTelZonesList;
 import biz.evtaro.control.transport.urfa.impl.UrfaManagerImpl;
@@ -90,6 +91,14 @@ public class MainTZTab extends TabPanelWithTable {
         Vector<Map<String, Object>> vec_tzs = new Vector<Map<String, Object>>();
 		UrfaTelZonesList tzl = new UrfaTelZonesList(UrfaManagerImpl.getInstance());
 		tzl.call();
+		// ZoneForm edits a zone's directions from "directions_id_array", which this list doesn't
+		// hold; the zones with their directions give it.
+		UrfaGetTelZones zones = new UrfaGetTelZones(UrfaManagerImpl.getInstance());
+		zones.call();
+		Map<Integer, int[]> zoneDirections = new HashMap<Integer, int[]>();
+		for (int i = 0; i < zones.getZonesCount(); i++) {
+			zoneDirections.put(zones.getId1()[i], zones.getDirsId2()[i]);
+		}
 		// The parallel arrays are indexed together, so each must hold at least getZoneCount()
 		// entries.
 		for (int i = 0; i < tzl.getZoneCount(); i++) {
@@ -102,6 +111,7 @@ public class MainTZTab extends TabPanelWithTable {
 				map.put("created_on", new Date(tzl.getCreateDateArray1()[i] * 1000L));
 				map.put("updated_on", new Date(tzl.getUpdateDateArray1()[i] * 1000L));
 				map.put("supplier_id", tzl.getSupplierIdArray1()[i]);
+				map.put("directions_id_array", zoneDirections.get(tzl.getZoneIdArray1()[i]));
 				vec_tzs.add(map);
 			}
 		}
