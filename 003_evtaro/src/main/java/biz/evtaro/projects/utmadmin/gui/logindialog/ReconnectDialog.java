@@ -30,7 +30,7 @@ public class ReconnectDialog extends JDialog {
 
     public ReconnectDialog() {
         setModal(true);
-        setTitle("UTM5 " + Utils.getResource().getString("Connection lost"));
+        setTitle(Utils.getResource().getString("Connection lost"));
         JPanel mainPanel = new JPanel(new BorderLayout(5, 5));
         mainPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
         mainPanel.add(new JLabel(Utils.getResource().getString("Connection lost")), BorderLayout.CENTER);
