@@ -7,18 +7,12 @@ import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Table cells edited with a combo box complete the typed text to an item of the list.
  */
 public class AutoCompletionTest {
-
-    @BeforeClass
-    public static void headless() {
-        System.setProperty("java.awt.headless", "true");
-    }
 
     private static Document editor(JComboBox comboBox) {
         return ((JTextComponent) comboBox.getEditor().getEditorComponent()).getDocument();

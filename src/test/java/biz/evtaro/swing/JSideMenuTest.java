@@ -21,7 +21,6 @@ public class JSideMenuTest {
 
     @BeforeClass
     public static void lookAndFeel() throws Exception {
-        System.setProperty("java.awt.headless", "true");
         UIManager.setLookAndFeel(new UtmLookAndFeel());
     }
 

@@ -11,7 +11,6 @@ import javax.swing.UIManager;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -21,11 +20,6 @@ import org.junit.Test;
 public class UtmLookAndFeelTest {
 
 	private LookAndFeel previous;
-
-	@BeforeClass
-	public static void headless() {
-		System.setProperty("java.awt.headless", "true");
-	}
 
 	@Before
 	public void install() throws Exception {

@@ -25,7 +25,6 @@ public class CheckTreeManagerTest {
 
     @Before
     public void setUp() {
-        System.setProperty("java.awt.headless", "true");
         all = new DefaultMutableTreeNode(new PermGroup("All"));
         group = new DefaultMutableTreeNode(new PermGroup("Users"));
         f1 = new DefaultMutableTreeNode(new PermFunc(1, "add user"));

@@ -5,15 +5,9 @@ import static org.junit.Assert.assertEquals;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class IPTextFieldTest {
-
-    @BeforeClass
-    public static void headless() {
-        System.setProperty("java.awt.headless", "true");
-    }
 
     private static void type(IPTextField field, String text) throws BadLocationException {
         Document document = field.getDocument();

@@ -5,15 +5,9 @@ import static org.junit.Assert.assertEquals;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class PagesPanelTest {
-
-    @BeforeClass
-    public static void headless() {
-        System.setProperty("java.awt.headless", "true");
-    }
 
     @Test
     public void newCountGoesToTheFirstPageOnlyWhenThereAreRows() {

@@ -8,15 +8,9 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class RadiusAttrValueValidatorTest {
-
-    @BeforeClass
-    public static void headless() {
-        System.setProperty("java.awt.headless", "true");
-    }
 
     private static RadiusAttrValueValidator validator(JTextField value) {
         RadiusAttrValueValidator validator = new RadiusAttrValueValidator(value, new JPanel());

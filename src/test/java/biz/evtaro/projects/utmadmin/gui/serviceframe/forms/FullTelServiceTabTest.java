@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -22,11 +21,6 @@ import org.junit.Test;
  * the price rows, and refuses an empty price editor.
  */
 public class FullTelServiceTabTest {
-
-    @BeforeClass
-    public static void headless() {
-        System.setProperty("java.awt.headless", "true");
-    }
 
     /** Records the value of every setter called on the request. */
     private static TelServiceAddEditIter recorder(final Map<String, Object> sent) {

@@ -5,18 +5,12 @@ import static org.junit.Assert.fail;
 
 import java.util.Map;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The hotspot allowed networks tab takes a network only with a valid address and mask.
  */
 public class ServiceHotspotANTabTest {
-
-    @BeforeClass
-    public static void headless() {
-        System.setProperty("java.awt.headless", "true");
-    }
 
     @Test
     public void networkIsKeptPackedAndAsText() {

@@ -4,30 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
-import biz.evtaro.control.transport.ssl.impl.SSLManagerImpl;
 import biz.evtaro.control.transport.urfa.functions.UrfaCheckLicense;
-import biz.evtaro.control.transport.urfa.impl.CoreStandIn;
+import biz.evtaro.control.transport.urfa.impl.CoreSession;
 import biz.evtaro.control.transport.urfa.impl.UrfaManagerImpl;
-import biz.evtaro.utmutils.control.Utils;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.HeadlessException;
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JPasswordField;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The password tab against the billing core's stand-in: a confirmation that differs sends
@@ -37,43 +29,13 @@ import org.junit.rules.TemporaryFolder;
 public class ChangePassTabTest {
 
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	private CoreStandIn core;
-
-	private File log;
-
-	private boolean admin;
+	public CoreSession core = new CoreSession("0x2124 0x102");
 
 	private UrfaManagerImpl manager;
 
-	@BeforeClass
-	public static void headless() {
-		System.setProperty("java.awt.headless", "true");
-	}
-
 	@Before
-	public void startCore() throws Exception {
-		File settings = folder.newFile("settings.properties");
-		Files.write(settings.toPath(), ("port=0\nlogin=admin\npassword=secret\nreplies=replies\nlog=core.log\n"
-				+ "permitted.admin=0x2124 0x102\n").getBytes(StandardCharsets.UTF_8));
-		folder.newFolder("replies");
-		log = new File(folder.getRoot(), "core.log");
-		core = new CoreStandIn(settings);
-		int port = core.start();
-		admin = Utils.isAdmin();
-		Utils.setAdmin(true);
-		SSLManagerImpl sslManager = new SSLManagerImpl();
-		sslManager.init();
-		manager = UrfaManagerImpl.getInstance();
-		manager.setSSLManager(sslManager);
-		manager.connect("127.0.0.1", port, "admin", "secret");
-	}
-
-	@After
-	public void stopCore() throws Exception {
-		Utils.setAdmin(admin);
-		core.stop();
+	public void logIn() throws Exception {
+		manager = core.connect();
 	}
 
 	/**
@@ -106,28 +68,11 @@ public class ChangePassTabTest {
 		}
 	}
 
-	/**
-	 * The core's log lines once the session is over and the line of the last call is written.
-	 */
-	private List<String> callsAfterDisconnect(String lastCall) throws Exception {
-		manager.disconnect();
-		for (int i = 0; i < 100; i++) {
-			List<String> lines = Files.readAllLines(log.toPath(), StandardCharsets.UTF_8);
-			for (String line : lines) {
-				if (line.contains(lastCall)) {
-					return lines;
-				}
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("the core did not log " + lastCall);
-	}
-
 	@Test
 	public void aConfirmationThatDiffersSendsNothing() throws Exception {
 		change("oldpass", "newpass12", "newpass13");
 		new UrfaCheckLicense(manager).call();
-		for (String line : callsAfterDisconnect("0x102")) {
+		for (String line : core.loggedLines("0x102")) {
 			assertFalse(line, line.contains("0x2124"));
 		}
 	}
@@ -135,12 +80,7 @@ public class ChangePassTabTest {
 	@Test
 	public void aMatchingConfirmationSendsOldAndNewPassword() throws Exception {
 		change("oldpass", "newpass12", "newpass12");
-		String sent = null;
-		for (String line : callsAfterDisconnect("0x2124")) {
-			if (line.contains("0x2124")) {
-				sent = line.substring(line.indexOf("0x2124"));
-			}
-		}
+		String sent = core.sent("0x2124");
 		assertEquals("0x2124 string \"oldpass\" string \"newpass12\"", sent);
 	}
 }

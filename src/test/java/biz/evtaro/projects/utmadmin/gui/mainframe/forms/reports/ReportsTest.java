@@ -4,24 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import biz.evtaro.control.transport.ssl.impl.SSLManagerImpl;
-import biz.evtaro.control.transport.urfa.impl.CoreStandIn;
-import biz.evtaro.control.transport.urfa.impl.UrfaManagerImpl;
-import biz.evtaro.utmutils.control.Utils;
+import biz.evtaro.control.transport.urfa.impl.CoreSession;
 import biz.evtaro.utmutils.swing.tab.ReportTab;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Date;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The reports against the billing core's stand-in: each sends its user, dealer, document type and
@@ -30,65 +23,11 @@ import org.junit.rules.TemporaryFolder;
 public class ReportsTest {
 
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	private CoreStandIn core;
-
-	private File replies;
-
-	private File log;
-
-	private boolean admin;
-
-	private UrfaManagerImpl manager;
-
-	@BeforeClass
-	public static void headless() {
-		System.setProperty("java.awt.headless", "true");
-	}
+	public CoreSession core = new CoreSession("0x1354 0x501c 0x13020 0x8041 0x2400 0x2600 0x2910 0x3025 0x5091 0x5092 0x5093");
 
 	@Before
-	public void startCore() throws Exception {
-		File settings = folder.newFile("settings.properties");
-		Files.write(settings.toPath(), ("port=0\nlogin=admin\npassword=secret\nreplies=replies\nlog=core.log\n"
-				+ "permitted.admin=0x1354 0x501c 0x13020 0x8041 0x2400 0x2600 0x2910 0x3025 0x5091 0x5092 0x5093\n").getBytes(StandardCharsets.UTF_8));
-		replies = folder.newFolder("replies");
-		log = new File(folder.getRoot(), "core.log");
-		core = new CoreStandIn(settings);
-		int port = core.start();
-		admin = Utils.isAdmin();
-		Utils.setAdmin(true);
-		SSLManagerImpl sslManager = new SSLManagerImpl();
-		sslManager.init();
-		manager = UrfaManagerImpl.getInstance();
-		manager.setSSLManager(sslManager);
-		manager.connect("127.0.0.1", port, "admin", "secret");
-	}
-
-	@After
-	public void stopCore() throws Exception {
-		Utils.setAdmin(admin);
-		core.stop();
-	}
-
-	private void reply(String code, String values) throws Exception {
-		Files.write(new File(replies, code + ".txt").toPath(), values.getBytes(StandardCharsets.UTF_8));
-	}
-
-	/**
-	 * The parameters of the call as the core logged them, once the session is over.
-	 */
-	private String sent(String code) throws Exception {
-		manager.disconnect();
-		for (int i = 0; i < 100; i++) {
-			for (String line : Files.readAllLines(log.toPath(), StandardCharsets.UTF_8)) {
-				if (line.contains("0x" + code)) {
-					return line.substring(line.indexOf("0x" + code));
-				}
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("the core did not log 0x" + code);
+	public void logIn() throws Exception {
+		core.connect();
 	}
 
 	private static String period(ReportTab report) {
@@ -97,25 +36,25 @@ public class ReportsTest {
 
 	@Test
 	public void leasesOfAUserForThePeriod() throws Exception {
-		reply("1354", "int 1\nint 42\nstring alice\nip 10.0.0.5\nstring 00:11:22:33:44:55\nstring agent\n"
+		core.reply("1354", "int 1\nint 42\nstring alice\nip 10.0.0.5\nstring 00:11:22:33:44:55\nstring agent\n"
 				+ "int 1600000000\nint 1600003600\n");
 		DhcpLeasesReportAdmin report = new DhcpLeasesReportAdmin(42);
 		report.setTableData();
 		Map<String, Object> row = report.getDataTable().get(0);
 		assertEquals("10.0.0.5", row.get("ip"));
 		assertEquals(new Date(1600003600000L), row.get("expired"));
-		assertEquals("0x1354 int 42 int 0 int 0 " + period(report), sent("1354"));
+		assertEquals("0x1354 int 42 int 0 int 0 " + period(report), core.sent("0x1354"));
 	}
 
 	@Test
 	public void fundsFlowOfAUserForThePeriod() throws Exception {
-		reply("501c", "int 1\nint 101\nint 102\ndouble 25.5\nint 1600000000\nint 42\nstring alice\nstring Alice Smith\n");
+		core.reply("501c", "int 1\nint 101\nint 102\ndouble 25.5\nint 1600000000\nint 42\nstring alice\nstring Alice Smith\n");
 		FundsFlowReportAdmin report = new FundsFlowReportAdmin(42);
 		report.setTableData();
 		Map<String, Object> row = report.getDataTable().get(0);
 		assertEquals(102, row.get("account_id_to"));
 		assertEquals(25.5, (Double) row.get("amount"), 0);
-		assertEquals("0x501c " + period(report) + " int 42", sent("501c"));
+		assertEquals("0x501c " + period(report) + " int 42", core.sent("0x501c"));
 	}
 
 	@Test
@@ -127,7 +66,7 @@ public class ReportsTest {
 				rows.append("double ").append(account * 10 + column).append('\n');
 			}
 		}
-		reply("13020", rows.toString());
+		core.reply("13020", rows.toString());
 		GeneralReportDealer report = new GeneralReportDealer(7, false);
 		report.setTableData();
 		report.addSummaryRows();
@@ -135,7 +74,7 @@ public class ReportsTest {
 		// initial balance is the first money column, closing balance the last
 		assertEquals(10.0 + 20.0, (Double) total.get("initial_balance"), 0);
 		assertEquals(22.0 + 32.0, (Double) total.get("closing_balance"), 0);
-		assertEquals("0x13020 int 7 int 0 int 0 int 0 int 0 " + period(report), sent("13020"));
+		assertEquals("0x13020 int 7 int 0 int 0 int 0 int 0 " + period(report), core.sent("0x13020"));
 	}
 
 	@Test
@@ -153,16 +92,16 @@ public class ReportsTest {
 		GraphReport report = new GraphReport();
 		report.getPanel();
 		// the rows load on a thread of their own, once the tab's service type box is there
-		for (int i = 0; i < 100 && !new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("0x5091"); i++) {
+		for (int i = 0; i < 100 && !new String(Files.readAllBytes(core.log().toPath()), StandardCharsets.UTF_8).contains("0x5091"); i++) {
 			Thread.sleep(50);
 		}
-		assertEquals("0x5091 int 0 int 0 " + period(report), sent("5091"));
+		assertEquals("0x5091 int 0 int 0 " + period(report), core.sent("0x5091"));
 	}
 
 	@Test
 	public void documentsListBillsFirst() throws Exception {
 		DocumentReport report = new DocumentReport();
 		report.setTableData();
-		assertEquals("0x8041 int 0 " + period(report) + " int 0 int 1", sent("8041"));
+		assertEquals("0x8041 int 0 " + period(report) + " int 0 int 1", core.sent("0x8041"));
 	}
 }
