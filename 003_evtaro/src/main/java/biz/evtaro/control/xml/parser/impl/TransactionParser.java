@@ -86,7 +86,7 @@ public class TransactionParser extends Parser {
         }
         
         if (transaction == null) {
-            if (!NS_TRANSACTION_1_0.equals(namesapceURI) || !TRANSACTION_1_0_TRANSACTION.equals(localName)) {
+            if (!getNamespace().equals(namesapceURI) || !TRANSACTION_1_0_TRANSACTION.equals(localName)) {
                 throw new SAXException("UnexpectedElement " + namesapceURI + ":" + localName);
             }
             transaction = new Transaction();
@@ -97,12 +97,40 @@ public class TransactionParser extends Parser {
         } 
         else {
             if (getNestedLevel() == 0) {
-                // Each child of the root is an event, read by its own EventParser.
-                setNested(new EventParser());
+                setNested(createNested());
                 forwardStartDocument();
             }
             forwardStartElement(namesapceURI, localName, qName, attributes);
         }
+    }
+
+    /**
+     * This method gets the namespace of the root element
+     * 
+     * @return String;
+     */
+    protected String getNamespace() {
+        return NS_TRANSACTION_1_0;
+    }
+    
+    /**
+     * This method creates the parser of a child of the root: each child is an event, read by its
+     * own EventParser
+     * 
+     * @return Parser;
+     * @throws SAXException;
+     */
+    protected Parser createNested() throws SAXException {
+        return new EventParser();
+    }
+    
+    /**
+     * This method adds what the nested parser read to the transaction
+     * 
+     * @param nested Parser;
+     */
+    protected void addNested(Parser nested) {
+        transaction.addEvent(((EventParser) nested).getEvent());
     }
 
     /** 
@@ -134,8 +162,7 @@ public class TransactionParser extends Parser {
         if (getNestedLevel() == 0 && getNested() != null) {
             forwardEndDocument();
             
-            EventParser nested = (EventParser) getNested();
-            transaction.addEvent(nested.getEvent());
+            addNested(getNested());
             setNested(null);
         }
     }

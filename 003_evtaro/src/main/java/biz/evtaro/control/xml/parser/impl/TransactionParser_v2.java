@@ -1,174 +1,52 @@
 package biz.evtaro.control.xml.parser.impl;
 
-import biz.evtaro.control.event.Transaction;
-
-import java.io.IOException;
-import java.io.InputStream;
-
-import org.apache.log4j.Logger;
-import org.xml.sax.Attributes;
-import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
-import org.xml.sax.XMLReader;
-import org.xml.sax.helpers.XMLReaderFactory;
 
 /**
  * Reads one transaction document of the 2.0 format: a transaction element in the 2.0 namespace
  * whose attributes are the header, holding one events element with the events.
  * 
- * @see Parser
+ * @see TransactionParser
  */
-public class TransactionParser_v2 extends Parser {
-    
-    /**
-     * Stays null until the root element is accepted; non-null means the root element is open.
-     */
-    protected Transaction transaction = null;
-    
-    private XMLReader xmlReader = null;
-    private static final Logger LOG = Logger.getLogger(TransactionParser_v2.class);
-    
+public class TransactionParser_v2 extends TransactionParser {
     
     /**
      * This method constructs new TransactionParser_v2
      * 
      */
     public TransactionParser_v2() throws SAXException {
-        try {
-            xmlReader = XMLReaderFactory.createXMLReader();
-        } catch (SAXException ex) {
-            LOG.error("cannot create a SAX2 XML reader", ex);
-            
-            throw ex;
-        }
-        
-        xmlReader.setContentHandler(this);
+        super();
     }
     
     /**
-     * This method parses one transaction document
+     * This method gets the namespace of the root element
      * 
-     * @param txInputStream InputStream;
-     * @return Transaction the parsed transaction;
-     * @throws SAXException if the document is not a transaction;
-     * @throws IOException;
+     * @return String;
      */
-    public Transaction getTransaction(InputStream txInputStream) throws SAXException, IOException {
-        transaction = null;
-        
-        xmlReader.parse(new InputSource(txInputStream));
-        
-        return transaction;
+    @Override
+    protected String getNamespace() {
+        return NS_TRANSACTION_2_0;
     }
     
-    /** 
-     * This method starts a new element
+    /**
+     * This method creates the parser of the child of the root: the events element, read by an
+     * EventsParser
      * 
-     * @param namesapceURI String;
-     * @param localName String;
-     * @param qName String;
-     * @param Attributes attributes;
-     * @throws org.xml.sax.SAXException;
+     * @return Parser;
+     * @throws SAXException;
      */
     @Override
-    public void startElement(String namesapceURI, String localName, String qName, Attributes attributes) throws SAXException {
-        if (LOG.isDebugEnabled()) {
-            String tag = "";
-            if (namesapceURI != null && namesapceURI.length() > 0) {
-                tag = namesapceURI + ":";
-            }
-            tag += localName;
-            LOG.debug("startElement: " + tag);
-        }
-        
-        if (!inside) {
-            throw new IllegalStateException();
-        }
-        
-        if (transaction == null) {
-            if (!NS_TRANSACTION_2_0.equals(namesapceURI) || !TRANSACTION_1_0_TRANSACTION.equals(localName)) {
-                throw new SAXException("UnexpectedElement " + namesapceURI + ":" + localName);
-            }
-            transaction = new Transaction();
-            // The attributes of the root element are the header of the transaction.
-            for (int i = 0; i < attributes.getLength(); i++) {
-                transaction.setHeader(attributes.getQName(i), attributes.getValue(i));
-            }
-        } 
-        else {
-            if (getNestedLevel() == 0) {
-                // The child of the root is the events element, read by an EventsParser.
-                setNested(new EventsParser());
-                forwardStartDocument();
-            }
-            forwardStartElement(namesapceURI, localName, qName, attributes);
-        }
+    protected Parser createNested() throws SAXException {
+        return new EventsParser();
     }
-
-    /** 
-     * This method endes an element
+    
+    /**
+     * This method adds the events the nested parser read to the transaction
      * 
-     * @param namesapceURI String;
-     * @param localName String;
-     * @param qName String;
-     * @throws org.xml.sax.SAXException;
+     * @param nested Parser;
      */
     @Override
-    public void endElement(String namesapceURI, String localName, String qName) throws SAXException {
-        if (LOG.isDebugEnabled()) {
-            String tag = "";
-            if (namesapceURI != null && namesapceURI.length() > 0) {
-                tag = namesapceURI + ":";
-            }
-            tag += localName;
-            LOG.debug("endElement: " + tag);
-        }
-        
-        if (!inside) {
-            throw new IllegalStateException();
-        }
-        
-        if (getNestedLevel() > 0) {
-            forwardEndElement(namesapceURI, localName, qName);
-        }
-        if (getNestedLevel() == 0 && getNested() != null) {
-            forwardEndDocument();
-            
-            EventsParser nested = (EventsParser) getNested();
-            transaction.addEvents(nested.getEvents());
-            setNested(null);
-        }
-    }
-
-    /** 
-     * This method handles characters
-     * 
-     * @param chars char[];
-     * @param start int;
-     * @param length int;
-     * @throws org.xml.sax.SAXException;
-     */
-    @Override
-    public void characters(char[] chars, int start, int length) throws SAXException {
-        boolean whitespace = isWhitespace(chars, start, length);
-        if (LOG.isDebugEnabled()) {
-            String characters = getThumbnail(chars, start, length, whitespace);
-            
-            LOG.debug("characters: " + characters);
-        }
-        
-        if (!inside) {
-            throw new IllegalStateException();
-        }
-        
-        if (getNestedLevel() == 0) {
-            if (!whitespace) {
-                LOG.error("the parser cannot accept character data at this moment");
-                
-                throw new SAXException("IllegalContent");
-            }
-        } else {
-            forwardCharacters(chars, start, length);
-        }
+    protected void addNested(Parser nested) {
+        transaction.addEvents(((EventsParser) nested).getEvents());
     }
 }
