@@ -53,8 +53,10 @@ public class TableSorter extends AbstractTableModel {
     private final TableModelListener tableModelListener = new TableModelListener() {
         public void tableChanged(TableModelEvent e) {
             viewToModel = null;
-            fireTableChanged(new TableModelEvent(TableSorter.this, e.getFirstRow() == TableModelEvent.HEADER_ROW
-                    ? TableModelEvent.HEADER_ROW : 0));
+            // the view order is dropped, so any row may have moved: all rows changed
+            fireTableChanged(e.getFirstRow() == TableModelEvent.HEADER_ROW
+                    ? new TableModelEvent(TableSorter.this, TableModelEvent.HEADER_ROW)
+                    : new TableModelEvent(TableSorter.this));
         }
     };
 
