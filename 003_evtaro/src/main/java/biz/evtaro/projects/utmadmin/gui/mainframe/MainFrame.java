@@ -12,7 +12,7 @@ import biz.evtaro.projects.utmadmin.gui.mainframe.forms.about.ChangePassTab;
 import biz.evtaro.projects.utmadmin.gui.mainframe.forms.about.MainAboutTab;
 import biz.evtaro.projects.utmadmin.gui.mainframe.forms.about.MainLicensesTab;
 import biz.evtaro.projects.utmadmin.gui.mainframe.forms.about.MainSessionsTab;
-import biz.evtaro.projects.utmadmin.gui.mainframe.forms.additional.TrayTab;
+import biz.evtaro.projects.utmadmin.gui.mainframe.forms.usersettings.TrayTab;
 import biz.evtaro.projects.utmadmin.gui.mainframe.forms.additional.hotspotsessions.MainHotspotSessionsTab;
 import biz.evtaro.projects.utmadmin.gui.mainframe.forms.additional.messages.MainMessagesTab;
 import biz.evtaro.projects.utmadmin.gui.mainframe.forms.additional.plugins.MainLibURFAPluginsTab;
