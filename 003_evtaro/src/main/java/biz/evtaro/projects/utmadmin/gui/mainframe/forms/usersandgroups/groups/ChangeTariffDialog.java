@@ -1,14 +1,12 @@
 package biz.evtaro.projects.utmadmin.gui.mainframe.forms.usersandgroups.groups;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
-import biz.evtaro.control.transport.urfa.functions.UrfaGetTariffsList;
-import biz.evtaro.control.transport.urfa.impl.UrfaManagerImpl;
+import biz.evtaro.projects.utmadmin.functions.dealer.custom.TPFunctions;
 import biz.evtaro.utmutils.swing.dialog.DialogModel;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.swing.JComboBox;
@@ -56,12 +54,7 @@ public class ChangeTariffDialog extends DialogModel {
      * Both combo boxes list every tariff plan as "name (id)".
      */
     private void fillTariffs() throws UrfaException {
-        tariffsMap = new LinkedHashMap<String, Integer>();
-        UrfaGetTariffsList action = new UrfaGetTariffsList(UrfaManagerImpl.getInstance());
-        action.call();
-        for (int i = 0; i < action.getTariffsCount(); i++) {
-            tariffsMap.put(action.getName1()[i] + " (" + action.getId1()[i] + ")", action.getId1()[i]);
-        }
+        tariffsMap = TPFunctions.getTPMap();
         for (String key : tariffsMap.keySet()) {
             tpFromComboBox.addItem(key);
             tpToComboBox.addItem(key);
