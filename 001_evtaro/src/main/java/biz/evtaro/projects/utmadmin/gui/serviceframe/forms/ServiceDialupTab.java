@@ -8,7 +8,6 @@ import java.awt.GridBagLayout;
 import java.util.ResourceBundle;
 
 import javax.swing.JCheckBox;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -127,39 +126,5 @@ public class ServiceDialupTab extends ServicePeriodicTab {
     gridBagConstraints.weighty = 1.0;
     gridBagConstraints.fill = GridBagConstraints.VERTICAL;
     panel.add(new JPanel(), gridBagConstraints);
-  }
-
-  /**
-   * Puts the label (if any) in column 1 and the field in column 3 of the given row, with a spacer
-   * row above it and spacer columns 0, 2 and 4.
-   */
-  private void addRow(JPanel panel, int row, JLabel label, JComponent field) {
-    GridBagConstraints gridBagConstraints = new GridBagConstraints();
-    gridBagConstraints.gridx = 1;
-    gridBagConstraints.gridy = row - 1;
-    gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
-    panel.add(new JPanel(), gridBagConstraints);
-    if (label != null) {
-      gridBagConstraints = new GridBagConstraints();
-      gridBagConstraints.gridx = 1;
-      gridBagConstraints.gridy = row;
-      gridBagConstraints.anchor = GridBagConstraints.EAST;
-      panel.add(label, gridBagConstraints);
-      label.setLabelFor(field);
-    }
-    gridBagConstraints = new GridBagConstraints();
-    gridBagConstraints.gridx = 3;
-    gridBagConstraints.gridy = row;
-    gridBagConstraints.weightx = 1.0;
-    gridBagConstraints.anchor = GridBagConstraints.WEST;
-    gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
-    panel.add(field, gridBagConstraints);
-    for (int column = 0; column <= 4; column += 2) {
-      gridBagConstraints = new GridBagConstraints();
-      gridBagConstraints.gridx = column;
-      gridBagConstraints.gridy = row;
-      gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
-      panel.add(new JPanel(), gridBagConstraints);
-    }
   }
 }
