@@ -42,7 +42,9 @@ import javax.swing.WindowConstants;
 /**
  * Dialog for a periodic service link: accounting period, start and end date, cost coefficient
  * (in percent), charge policy and the "unabon" flag, with the charged amount of the current
- * period. slinkId 0 creates a link, any other id edits that link.
+ * period. slinkId 0 creates a link, any other id edits that link. The dialup and hotspot dialogs
+ * extend it: they read and save their own kind of link in loadData and saveData and add their
+ * fields in addFields.
  */
 public class AddPeriodicServiceLinkDialog extends JDialog {
     private static final Logger logger = Utils.getLogger();
@@ -67,7 +69,7 @@ public class AddPeriodicServiceLinkDialog extends JDialog {
     private int uid;
     private int aid;
     private int serviceId;
-    private int slinkId;
+    protected int slinkId;
     private int tariffLinkId;
     private int discountPeriod;
 
@@ -77,15 +79,24 @@ public class AddPeriodicServiceLinkDialog extends JDialog {
 
     public AddPeriodicServiceLinkDialog(int uid, int aid, int serviceId, String serviceName,
             int slinkId, int tariffLinkId, int discountPeriod) {
+        this("Periodic service link", uid, aid, serviceId, serviceName, slinkId, tariffLinkId, discountPeriod);
+    }
+
+    /**
+     * title is the key of the dialog's title; its fields' border reads the title plus
+     * " parameters".
+     */
+    protected AddPeriodicServiceLinkDialog(String title, int uid, int aid, int serviceId, String serviceName,
+            int slinkId, int tariffLinkId, int discountPeriod) {
         this.uid = uid;
         this.aid = aid;
         this.serviceId = serviceId;
         this.slinkId = slinkId;
         this.tariffLinkId = tariffLinkId;
         this.discountPeriod = discountPeriod;
-        setupUI();
+        setupUI(title);
         setModal(true);
-        setTitle(resource.getString("Periodic service link"));
+        setTitle(resource.getString(title));
         setIconImage(new ImageIcon(getClass().getResource("/biz/evtaro/utmutils/swing/resourses/icons/logo32.png")).getImage());
         chargePolicy = new ChargePolicyElements(chargePolicyCB, detailsButton);
         periodicStats = new PeriodicStats();
@@ -125,7 +136,7 @@ public class AddPeriodicServiceLinkDialog extends JDialog {
 
     private void loadPSL() {
         try {
-            psl = SLFunctions.getPeriodicSL(slinkId);
+            psl = loadData();
             startDateDateTime.setDate(new Date(psl.getStartDate() * 1000L));
             expireDateDateTime.setDate(new Date(psl.getExpireDate() * 1000L));
             discountPeriod = psl.getDiscountPeriodId();
@@ -137,6 +148,33 @@ public class AddPeriodicServiceLinkDialog extends JDialog {
             logger.error(e);
             psl = new PeriodicSL();
         }
+    }
+
+    /**
+     * Reads the link; a dialog for another kind of link reads its own, fills its own fields and
+     * returns the values the periodic fields show.
+     */
+    protected PeriodicSL loadData() throws UrfaException {
+        return SLFunctions.getPeriodicSL(slinkId);
+    }
+
+    /**
+     * Adds the link when slinkId is 0, else edits it; item holds the values of the periodic
+     * fields.
+     */
+    protected void saveData(PeriodicSL item) throws UrfaException {
+        if (slinkId == 0)
+            slinkId = SLFunctions.addPeriodicSL(item);
+        else
+            SLFunctions.editPeriodicSL(item);
+    }
+
+    /**
+     * Adds the rows of another kind of link below the periodic fields, from the given row on, and
+     * returns the next free row.
+     */
+    protected int addFields(JPanel fields, int row) {
+        return row;
     }
 
     private void selectDiscountPeriod() {
@@ -199,10 +237,7 @@ public class AddPeriodicServiceLinkDialog extends JDialog {
         psl.setCostCoef(Double.parseDouble(costCoefTextField.getText().trim()) / 100);
         psl.setSlinkId(slinkId);
         try {
-            if (slinkId == 0)
-                slinkId = SLFunctions.addPeriodicSL(psl);
-            else
-                SLFunctions.editPeriodicSL(psl);
+            saveData(psl);
             dispose();
         } catch (UrfaException e) {
             Dialogs.showErrorDialog(e.getMessage());
@@ -213,7 +248,7 @@ public class AddPeriodicServiceLinkDialog extends JDialog {
         dispose();
     }
 
-    private void setupUI() {
+    private void setupUI(String title) {
         startDateDateTime = new JDateTime();
         startDateDateTime.getButton().setIcon(new ImageIcon(getClass().getResource("/biz/evtaro/utmutils/swing/resourses/icons/down16.png")));
         startDateDateTime.getButton().setText("");
@@ -223,7 +258,7 @@ public class AddPeriodicServiceLinkDialog extends JDialog {
         expireDateDateTime.setInfinity(true);
 
         JPanel fields = new JPanel(new GridBagLayout());
-        fields.setBorder(BorderFactory.createTitledBorder(resource.getString("Periodic service link parameters")));
+        fields.setBorder(BorderFactory.createTitledBorder(resource.getString(title + " parameters")));
         serviceNameTextField = new JTextField(25);
         serviceNameTextField.setEditable(false);
         addRow(fields, 0, "Service name", serviceNameTextField, null);
@@ -243,7 +278,7 @@ public class AddPeriodicServiceLinkDialog extends JDialog {
         chargedTB = new JTextField();
         chargedTB.setEditable(false);
         periodicStatsButton = new JButton(resource.getString("Details"));
-        addRow(fields, 7, "Charged", chargedTB, periodicStatsButton);
+        addRow(fields, addFields(fields, 7), "Charged", chargedTB, periodicStatsButton);
 
         buttonOK = new JButton(resource.getString("Ok"));
         buttonOK.setIcon(new ImageIcon(getClass().getResource("/biz/evtaro/utmutils/swing/resourses/icons/ok16.png")));
@@ -287,7 +322,7 @@ public class AddPeriodicServiceLinkDialog extends JDialog {
         }, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     }
 
-    private void addRow(JPanel target, int row, String labelKey, JComponent field, JComponent button) {
+    protected void addRow(JPanel target, int row, String labelKey, JComponent field, JComponent button) {
         GridBagConstraints gbc = new GridBagConstraints();
         gbc.gridx = 0;
         gbc.gridy = row;
