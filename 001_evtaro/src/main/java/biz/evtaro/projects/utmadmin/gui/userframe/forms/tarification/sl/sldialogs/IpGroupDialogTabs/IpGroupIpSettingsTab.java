@@ -31,14 +31,15 @@ public class IpGroupIpSettingsTab extends TabPanel {
     private JComboBox ipv4ComboBox;
     private JTextField ipv6TextField;
     private JCheckBox dynamicCheckBox;
-    private IpGroupDhcpTab dhcpTab;
 
     public IpGroupIpSettingsTab() {
         $$$setupUI$$$();
     }
 
+    /**
+     * The dialog hands over its DHCP tab; this tab needs nothing from it.
+     */
     public void init(IpGroupDhcpTab dhcpTab) {
-        this.dhcpTab = dhcpTab;
     }
 
     @Override
