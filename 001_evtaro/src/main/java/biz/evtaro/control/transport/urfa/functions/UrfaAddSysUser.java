@@ -42,7 +42,7 @@ public class UrfaAddSysUser {
 			invocation.putString(inPassword);
 			invocation.putIpAddress(inAddress4);
 			invocation.putInt(inMask4);
-			// Both address slots are always sent, so each address must be set.
+			// Both address slots are always sent; an address left null is sent as not set.
 			invocation.putIpAddress(inAddress6);
 			invocation.putInt(inMask6);
 			// The declared count is sent separately from the array. The loop writes

@@ -51,7 +51,7 @@ public class UrfaEditDealer {
             inv.putInt(inDealerId);
             inv.putString(inLogin);
             inv.putString(inPassword);
-            // The IPv4 and IPv6 addresses have no defaults, so both must be set before call.
+            // The IPv4 and IPv6 addresses have no defaults; one left null is sent as not set.
             inv.putIpAddress(inIpAddress4);
             inv.putInt(inMask4);
             inv.putIpAddress(inIpAddress6);

@@ -529,7 +529,7 @@ class UrfaInvocationImpl implements UrfaInvocation {
 
 	/**
 	 * Writes the same layout that getIpAddress() reads: a family byte, 4 or 6, and then the raw
-	 * address bytes.
+	 * address bytes. A null address is sent as not set, the unspecified address 0.0.0.0.
 	 */
 	public void putIpAddress(InetAddress ip) throws UrfaInvocationException {
 		Attribute a;
@@ -539,12 +539,12 @@ class UrfaInvocationImpl implements UrfaInvocation {
 		}
 		try {
 			a = connection.newAttribute(5);
-			byte[] b = ip.getAddress();
+			byte[] b = ip == null ? new byte[4] : ip.getAddress();
 			byte[] b1 = new byte[b.length+1];
 			for(int i=1;i<b1.length;i++){
 				b1[i]=b[i-1];
 			}
-			if(ip instanceof Inet4Address){
+			if(ip == null || ip instanceof Inet4Address){
 				b1[0]=4;
 			}else if(ip instanceof Inet6Address){
 				b1[0]=6;
