@@ -1191,16 +1191,16 @@ public class Resolve {
 
 	/**
 	 * Parses "address" or "address/mask", the mask a prefix length; without a mask the address
-	 * stands alone (mask 32 for IPv4, 128 for IPv6). Empty text reads as InetAddress.getByName
-	 * reads it, the loopback address: the dialogs check an empty field on their own.
+	 * stands alone (mask 32 for IPv4, 128 for IPv6). Empty text is no address: a null address
+	 * with mask 0, which is sent as not set; the dialogs check an empty field on their own.
 	 * @throws IllegalArgumentException if the text is no address or the mask is out of range
 	 */
 	public static AddressWithMask getIpAddressWithMask(String text) {
 		String value = text == null ? "" : text.trim();
 		int slash = value.indexOf('/');
-		InetAddress address = value.isEmpty() ? InetAddress.getLoopbackAddress()
+		InetAddress address = value.isEmpty() ? null
 				: IpAddressFromView(slash < 0 ? value : value.substring(0, slash));
-		int maxMask = address instanceof Inet4Address ? 32 : 128;
+		int maxMask = address == null ? 0 : address instanceof Inet4Address ? 32 : 128;
 		int mask = maxMask;
 		if (slash >= 0) {
 			String maskText = value.substring(slash + 1).trim();
