@@ -136,6 +136,7 @@ public class SwitchTypeDialog extends DialogModel {
         }
         if (!settingListeners) {
             if (!isPortCountsListCorrect(suppVolumesTextField.getText())) {
+                log.log(1, resource.getString("Ports count") + " " + resource.getString("field is invalid"));
                 suppVolumesTextField.requestFocus();
                 suppVolumesTextField.setBackground(new Color(0xFFCCCC));
                 throw new IllegalArgumentException(resource.getString("Ports count") + " " + resource.getString("field is invalid"));

@@ -139,6 +139,7 @@ public class SysUserDialog extends DialogModel {
             String error = checkPasswords(new String(passwordField.getPassword()),
                     new String(confirmPasswordField.getPassword()), isAddMode());
             if (error != null) {
+                log.log(1, resource.getString(error));
                 passwordField.requestFocus();
                 passwordField.setBackground(new Color(0xFFCCCC));
                 throw new IllegalArgumentException(resource.getString(error));
@@ -174,6 +175,7 @@ public class SysUserDialog extends DialogModel {
             Resolve.SubnetFromView(comp.getText());
             comp.setBackground(Color.WHITE);
         } catch (IllegalArgumentException e) {
+            log.log(1, resource.getString(widgetName) + " " + resource.getString("field is invalid"));
             comp.requestFocus();
             comp.setBackground(new Color(0xFFCCCC));
             throw new IllegalArgumentException(resource.getString(widgetName) + " " + resource.getString("field is invalid"));
