@@ -90,7 +90,9 @@ public class UrfaPaymentsReportNew extends UrfaPushToReport {
 					row.put("amount_(in_currency)",amount);
 					row.put("currency",Resolve.getCurrencyName(currency));
 					row.put("payment_method",Resolve.getPMName(payment_method));
+					row.put("payment_method_int",payment_method);
 					row.put("burn_date",new Date((long)burn_date * 1000l));
+					row.put("burn_date_int",burn_date);
 					row.put("recieved_by",Resolve.getUserName(recivied_by));
 					
 					// replace credit markers in the comment with localized text

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import biz.evtaro.control.transport.urfa.impl.CoreSession;
+import biz.evtaro.utmutils.control.permissions.Permissions;
 import biz.evtaro.utmutils.swing.tab.ReportTab;
 
 import java.nio.charset.StandardCharsets;
@@ -23,7 +24,7 @@ import org.junit.Test;
 public class ReportsTest {
 
 	@Rule
-	public CoreSession core = new CoreSession("0x1354 0x501c 0x13020 0x8041 0x2400 0x2600 0x2910 0x3025 0x5091 0x5092 0x5093");
+	public CoreSession core = new CoreSession("0x1354 0x501c 0x13020 0x8041 0x2400 0x2600 0x2910 0x3025 0x3030 0x5091 0x5092 0x5093");
 
 	@Before
 	public void logIn() throws Exception {
@@ -96,6 +97,18 @@ public class ReportsTest {
 			Thread.sleep(50);
 		}
 		assertEquals("0x5091 int 0 int 0 " + period(report), core.sent("0x5091"));
+	}
+
+	@Test
+	public void paymentOffersUndoAndReceipt() throws Exception {
+		core.reply("3030", "int 1\nint 1\nint 77\nint 101\nstring ivanov\nint 1600000000\nint 1600000000\n"
+				+ "double 10\ndouble 10\nint 810\nint 1\nint 0\nstring\nstring\nstring\nstring\nint 0\n");
+		Permissions.getInstance().addAdditionslPermissions();
+		PaymentsReportAdmin report = new PaymentsReportAdmin();
+		report.setTableData();
+		@SuppressWarnings("unchecked")
+		Map<String, Object>[] selected = new Map[] { report.getDataTable().get(0) };
+		assertEquals(2, report.getMenuItems(selected).length);
 	}
 
 	@Test

@@ -56,8 +56,7 @@ public class PaymentsReportAdmin extends ReportTab {
             }
             if (selectedRows[0].get("id") != null) {
                 // Undo is offered only when the payment method is neither 7 nor 8 and
-                // burn_date_int is 0. The casts unbox, so a missing payment_method_int or
-                // burn_date_int throws NullPointerException.
+                // burn_date_int is 0.
                 if (7 != (Integer) selectedRows[0].get("payment_method_int") && 8 != (Integer) selectedRows[0].get("payment_method_int") && (Integer) selectedRows[0].get("burn_date_int") == 0) {
                     return new JMenuItem[]{undo, receipt};
                 } else {
