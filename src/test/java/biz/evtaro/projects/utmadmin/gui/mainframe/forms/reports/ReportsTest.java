@@ -24,7 +24,7 @@ import org.junit.Test;
 public class ReportsTest {
 
 	@Rule
-	public CoreSession core = new CoreSession("0x1354 0x501c 0x13020 0x8041 0x2400 0x2600 0x2910 0x3025 0x3030 0x5091 0x5092 0x5093");
+	public CoreSession core = new CoreSession("0x1354 0x501c 0x13020 0x8041 0x2300 0x2400 0x2600 0x2910 0x3009 0x3025 0x3030 0x5014 0x5091 0x5092 0x5093");
 
 	@Before
 	public void logIn() throws Exception {
@@ -109,6 +109,17 @@ public class ReportsTest {
 		@SuppressWarnings("unchecked")
 		Map<String, Object>[] selected = new Map[] { report.getDataTable().get(0) };
 		assertEquals(2, report.getMenuItems(selected).length);
+	}
+
+	@Test
+	public void trafficReportsSendTheChosenAccount() throws Exception {
+		// aid is the account chosen in the account box of the user's report
+		TrafficReportAdmin traffic = new TrafficReportAdmin(7) {{ aid = 1001; }};
+		traffic.setTableData();
+		DetailedTrafficReportAdmin detailed = new DetailedTrafficReportAdmin(7) {{ aid = 1001; }};
+		detailed.setTableData();
+		assertEquals("0x3009 int 0 int 7 int 1001 int 0 int 0 " + period(traffic), core.sent("0x3009"));
+		assertEquals("0x5014 int 7 int 1001 int 0 " + period(detailed), core.sent("0x5014"));
 	}
 
 	@Test

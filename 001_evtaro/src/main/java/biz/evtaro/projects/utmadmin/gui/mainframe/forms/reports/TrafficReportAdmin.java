@@ -117,9 +117,7 @@ public class TrafficReportAdmin extends ReportTab {
       urfaResource.setUserId(uid);
       urfaResource.setTimeStart(getStartTime());
       urfaResource.setTimeEnd(getEndTime());
-      // This apid value is overwritten two lines below by the discount period id, so the account
-      // id never reaches the admin request.
-      urfaResource.setApid(aid);
+      urfaResource.setAccountId(aid);
       urfaResource.setGroupId(getGroupId());
       urfaResource.setApid(getDiscountPeriodID());
       // The type is passed both to the constructor and to this setter; the constructor's copy is

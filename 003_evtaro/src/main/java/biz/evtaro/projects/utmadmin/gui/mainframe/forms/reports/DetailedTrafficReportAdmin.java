@@ -62,8 +62,7 @@ public class DetailedTrafficReportAdmin extends ReportTab {
         uGTD.setUserId(uid);
         uGTD.setTimeStart(getStartTime());
         uGTD.setTimeEnd(getEndTime());
-        // This apid is replaced on the next line by the discount period id, so aid is never sent.
-        uGTD.setApid(aid);
+        uGTD.setAccountId(aid);
         uGTD.setApid(getDiscountPeriodID());
         uGTD.call();
     }
