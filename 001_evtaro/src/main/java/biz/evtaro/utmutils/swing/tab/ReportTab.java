@@ -9,6 +9,7 @@ import biz.evtaro.swing.datetime.JDateTime;
 import biz.evtaro.swing.table.MapTableModel;
 import biz.evtaro.swing.table.TablePanelAdapter;
 import biz.evtaro.swing.table.impl.TablePanelImpl;
+import biz.evtaro.utmutils.control.Utils;
 import biz.evtaro.utmutils.control.filter.FilterForm;
 import biz.evtaro.utmutils.control.trayicon.UTMTrayIcon;
 
@@ -220,12 +221,15 @@ public abstract class ReportTab extends TabPanel {
     }
 
     /**
-     * Fills the group box with "All" and the groups of the core.
+     * Fills the group box with "All" and, for an admin, the groups of the core.
      */
     protected void initGroup() {
         groupComboBox.removeAllItems();
         groupIds.clear();
         groupComboBox.addItem(resource.getString("All"));
+        if (!Utils.isAdmin()) {
+            return;
+        }
         try {
             for (Map<String, Object> group : GroupFunctions.getGroupsList()) {
                 groupIds.add((Integer) group.get("id"));

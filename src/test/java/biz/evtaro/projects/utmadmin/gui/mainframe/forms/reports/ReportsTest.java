@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import biz.evtaro.control.transport.urfa.impl.CoreSession;
+import biz.evtaro.utmutils.control.Utils;
 import biz.evtaro.utmutils.control.permissions.Permissions;
 import biz.evtaro.utmutils.swing.tab.ReportTab;
 
@@ -24,7 +25,7 @@ import org.junit.Test;
 public class ReportsTest {
 
 	@Rule
-	public CoreSession core = new CoreSession("0x1354 0x501c 0x13020 0x8041 0x2300 0x2400 0x2600 0x2910 0x3009 0x3025 0x3030 0x5014 0x5091 0x5092 0x5093");
+	public CoreSession core = new CoreSession("0x1354 0x501c 0x13020 0x8041 0x2300 0x2400 0x2600 0x2910 0x3009 0x3025 0x3030 0x5014 0x5091 0x5092 0x5093 0x70000040");
 
 	@Before
 	public void logIn() throws Exception {
@@ -120,6 +121,15 @@ public class ReportsTest {
 		detailed.setTableData();
 		assertEquals("0x3009 int 0 int 7 int 1001 int 0 int 0 " + period(traffic), core.sent("0x3009"));
 		assertEquals("0x5014 int 7 int 1001 int 0 " + period(detailed), core.sent("0x5014"));
+	}
+
+	@Test
+	public void dealersReportOpensWithoutTheAdminsGroupsList() throws Exception {
+		Utils.setAdmin(false);
+		new PaymentsReportAdmin(7, false).getPanel();
+		for (String line : core.loggedLines("0x70000040")) {
+			assertFalse(line, line.contains("0x2400"));
+		}
 	}
 
 	@Test
