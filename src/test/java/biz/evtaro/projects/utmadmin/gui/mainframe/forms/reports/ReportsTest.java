@@ -101,6 +101,14 @@ public class ReportsTest {
 	}
 
 	@Test
+	public void graphReportOpensWithTheTrafficClassColumns() throws Exception {
+		GraphReport report = new GraphReport();
+		report.getPanel();
+		assertEquals("id", report.getReportTablePanel().getTableModel().getColumnId(0));
+		assertEquals("name", report.getReportTablePanel().getTableModel().getColumnId(1));
+	}
+
+	@Test
 	public void paymentOffersUndoAndReceipt() throws Exception {
 		core.reply("3030", "int 1\nint 1\nint 77\nint 101\nstring ivanov\nint 1600000000\nint 1600000000\n"
 				+ "double 10\ndouble 10\nint 810\nint 1\nint 0\nstring\nstring\nstring\nstring\nint 0\n");

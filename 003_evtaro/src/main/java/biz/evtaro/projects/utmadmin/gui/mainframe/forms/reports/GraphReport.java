@@ -148,16 +148,16 @@ public class GraphReport extends ReportTab{
 
     @Override
     protected void init() {
+        this.typeComboBox=new JComboBox();
+        this.typeComboBox.addItem(this.resource.getString("IP-Traffic gr"));
+        this.typeComboBox.addItem(this.resource.getString("Dial-UP gr"));
+        this.typeComboBox.addItem(this.resource.getString("Telephony gr"));
         super.init();
         getGraphPanel().setVisible(true);
         getApPanel().setVisible(false);
         getExportButton().setVisible(false);
-        this.typeComboBox=new JComboBox();
         getAdditionalButtonsPanel().add(this.typeComboBox,BorderLayout.SOUTH);
         getAdditionalButtonsPanel().add(new JLabel(this.resource.getString("Service type")),BorderLayout.NORTH);
-        this.typeComboBox.addItem(this.resource.getString("IP-Traffic gr"));
-        this.typeComboBox.addItem(this.resource.getString("Dial-UP gr"));
-        this.typeComboBox.addItem(this.resource.getString("Telephony gr"));
         // Switching the service type rebuilds the table columns for the new type and clears the
         // current chart. The data itself is reloaded only on the next refresh.
         this.typeComboBox.addActionListener(new ActionListener(){
