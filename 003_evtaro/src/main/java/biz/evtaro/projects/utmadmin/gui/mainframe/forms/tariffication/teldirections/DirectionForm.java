@@ -56,7 +56,7 @@ public class DirectionForm extends DialogModel {
         if (!isAddMode()) {
             IDTextField.setText("" + (int) getItem().get("id"));
             nameTextField.setText((String) getItem().get("name"));
-            prefixTextField.setText((String) getItem().get("prefix"));
+            prefixTextField.setText((String) getItem().get("called_prefix"));
             UrfaGetTelZones getTelZones = new UrfaGetTelZones(UrfaManagerImpl.getInstance());
             getTelZones.call();
 
