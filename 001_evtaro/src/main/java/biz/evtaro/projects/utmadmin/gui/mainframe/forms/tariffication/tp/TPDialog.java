@@ -66,6 +66,14 @@ public class TPDialog extends DialogModel {
         return "Tariff plan";
     }
 
+    /**
+     * Not modal: the ServiceFrame it opens must take input.
+     */
+    @Override
+    protected boolean isModalDialog() {
+        return false;
+    }
+
     @Override
     protected void loadInfo() throws UrfaException {
         addServiceButton.addActionListener(new ActionListener() {
