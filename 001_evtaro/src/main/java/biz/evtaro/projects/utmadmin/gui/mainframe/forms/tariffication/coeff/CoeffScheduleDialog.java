@@ -1,7 +1,7 @@
 package biz.evtaro.projects.utmadmin.gui.mainframe.forms.tariffication.coeff;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
-import biz.evtaro.control.transport.urfa.functions.UrfaDealerAddCoeffSchedule;
+import biz.evtaro.control.transport.urfa.functions.UrfaAddCoeffSchedule;
 import biz.evtaro.control.transport.urfa.functions.UrfaEditCoeffSchedule;
 import biz.evtaro.control.transport.urfa.impl.UrfaManagerImpl;
 import biz.evtaro.swing.table.DateTimeCellEditor;
@@ -117,7 +117,7 @@ public class CoeffScheduleDialog extends DialogModel {
             coefficient[i] = Double.parseDouble(row.get("coefficient").toString());
         }
         if (isAddMode()) {
-            UrfaDealerAddCoeffSchedule cmd = new UrfaDealerAddCoeffSchedule(UrfaManagerImpl.getInstance());
+            UrfaAddCoeffSchedule cmd = new UrfaAddCoeffSchedule(UrfaManagerImpl.getInstance());
             cmd.setId(0);
             cmd.setItemsSize(size);
             cmd.setScheduleId1(scheduleId);
