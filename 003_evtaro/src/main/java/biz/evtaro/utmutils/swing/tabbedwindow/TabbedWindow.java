@@ -228,6 +228,12 @@ public abstract class TabbedWindow extends JFrame {
 	 *            - вкладка
 	 */
 	private void removeShortcut(TabPanel tp) {
+		InputMap iMap = ((JComponent) this.getContentPane())
+				.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+		if (iMap.keys() != null)
+			for (KeyStroke key : iMap.keys())
+				if (tp.getTabName().equals(iMap.get(key)))
+					iMap.remove(key); // и клавишу прежнего шортката
 		((JComponent) this.getContentPane()).getActionMap().remove(tp.getTabName());
 	}
 
@@ -249,6 +255,7 @@ public abstract class TabbedWindow extends JFrame {
 		InputMap iMap = jContentPane
 				.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 		ActionMap amap = jContentPane.getActionMap();
+		removeShortcut(tp); // убираем прежний шорткат вкладки
 		iMap.put(KeyStroke.getKeyStroke("alt " + c), tp.getTabName());// задаем
 																		// нажатие
 																		// alt+*
