@@ -20,6 +20,8 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.event.CaretEvent;
+import javax.swing.event.CaretListener;
 
 /**
  * The user's addresses, house, phones, web page, ICQ and e-mail, with the legal person and
@@ -52,6 +54,14 @@ public class UserContactsTab extends TabPanel {
         selectBuildingButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 selectBuilding();
+            }
+        });
+        // A card loaded with no e-mail disables "send invoices"; typing an e-mail enables it again.
+        emailTextField.addCaretListener(new CaretListener() {
+            public void caretUpdate(CaretEvent e) {
+                if (getEmail().length() != 0) {
+                    sendInvoicesToEmailCheckBox.setEnabled(true);
+                }
             }
         });
     }
