@@ -292,6 +292,11 @@ public class UserFrame extends TabbedWindow {
         user.connectDate = (int) (additional.getConnectionDate().getTime() / 1000);
         user.isSendInvoice = (contacts.getSendInvoicesToEmailCheckBox()) ? 1 : 0;
         user.advancePayment = (main.getPaymentInAdvance()) ? 1 : 0;
+        if (snp != null && snp.isAllowedRefresh()) {
+            user.switchId = ((UserSwithAndPortTab) snp).getRouterId();
+            user.portNumber = ((UserSwithAndPortTab) snp).getPort();
+            user.bindedCurrencyId = ((UserSwithAndPortTab) snp).getCurrencyId();
+        }
         
 		Vector data = additional.getAdditionalParameters()
                 .getTableModel().data;

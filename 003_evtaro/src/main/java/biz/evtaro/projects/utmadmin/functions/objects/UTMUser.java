@@ -43,6 +43,13 @@ public class UTMUser {
      */
     public int isSendInvoice=0;
     public int advancePayment=0;
+    /**
+     * Remote switch, port and bound currency, sent with the admin's edit; 810 is the edit call's own
+     * default currency.
+     */
+    public int switchId=0;
+    public int portNumber=0;
+    public int bindedCurrencyId=810;
 
     /**
      * Meant to give the length of parameterId1, parameterName1 and parameterValue1, which share

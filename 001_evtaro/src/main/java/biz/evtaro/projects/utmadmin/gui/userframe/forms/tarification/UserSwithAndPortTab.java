@@ -1,7 +1,6 @@
 package biz.evtaro.projects.utmadmin.gui.userframe.forms.tarification;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
-import biz.evtaro.control.transport.urfa.functions.UrfaEditUserNew;
 import biz.evtaro.control.transport.urfa.functions.UrfaGetCurrencyList;
 import biz.evtaro.control.transport.urfa.functions.UrfaGetDocumentProfileForUser;
 import biz.evtaro.control.transport.urfa.functions.UrfaGetDocumentProfilesList;
@@ -10,8 +9,6 @@ import biz.evtaro.control.transport.urfa.functions.UrfaGetSwitchesList;
 import biz.evtaro.control.transport.urfa.functions.UrfaGetUserOthersets;
 import biz.evtaro.control.transport.urfa.functions.UrfaSetDocumentProfileForUser;
 import biz.evtaro.control.transport.urfa.impl.UrfaManagerImpl;
-import biz.evtaro.projects.utmadmin.functions.dealer.user.user.UserFunctions;
-import biz.evtaro.projects.utmadmin.functions.objects.UTMUser;
 import biz.evtaro.utmutils.control.Utils;
 import biz.evtaro.utmutils.swing.tab.TabPanel;
 
@@ -186,52 +183,14 @@ public class UserSwithAndPortTab extends TabPanel {
     }
 
     /**
-     * Writes the switch, port and currency together with the user's stored record (the core
-     * takes them only in the user edit call), then the document profile. Only administrators
-     * have these settings; for a dealer, or before the user exists, nothing is written.
+     * Writes the document profile; the switch, port and currency go with the card's own user edit
+     * (UserFunctions.editUser), the only call the core takes them in. Only administrators have
+     * these settings; for a dealer, or before the user exists, nothing is written.
      */
     public void save() throws UrfaException {
         if (uid == 0 || !Utils.isAdmin()) {
             return;
         }
-        UTMUser u = UserFunctions.getUser(uid);
-        UrfaEditUserNew edit = new UrfaEditUserNew(UrfaManagerImpl.getInstance());
-        edit.setUserId(uid);
-        edit.setLogin(u.login);
-        edit.setPassword(u.password);
-        edit.setFullName(u.fullName);
-        edit.setIsJuridical(u.isJuridical);
-        edit.setJurAddress(u.jurAddress);
-        edit.setActAddress(u.actAddress);
-        edit.setFlatNumber(u.flatNumber);
-        edit.setEntrance(u.entrance);
-        edit.setFloor(u.floor);
-        edit.setDistrict(u.district);
-        edit.setBuilding(u.building);
-        edit.setPassport(u.passport);
-        edit.setHouseId(u.houseId);
-        edit.setWorkTel(u.workTel);
-        edit.setHomeTel(u.homeTel);
-        edit.setMobTel(u.mobTel);
-        edit.setWebPage(u.webPage);
-        edit.setIcqNumber(u.icqNumber);
-        edit.setTaxNumber(u.taxNumber);
-        edit.setKppNumber(u.kppNumber);
-        edit.setEmail(u.email);
-        edit.setBankId(u.bankId);
-        edit.setBankAccount(u.bankAccount);
-        edit.setComments(u.comments);
-        edit.setPersonalManager(u.personalManager);
-        edit.setConnectDate(u.connectDate);
-        edit.setIsSendInvoice(u.isSendInvoice);
-        edit.setAdvancePayment(u.advancePayment);
-        edit.setSwitchId(getRouterId());
-        edit.setPortNumber(getPort());
-        edit.setBindedCurrencyId(getCurrencyId());
-        edit.setParametersCount(u.parameterId1.length);
-        edit.setParameterId1(u.parameterId1);
-        edit.setParameterValue1(u.parameterValue1);
-        edit.call();
         if (UrfaManagerImpl.getInstance().isPermitted(PROFILE_PERMISSION)) {
             UrfaSetDocumentProfileForUser profile = new UrfaSetDocumentProfileForUser(UrfaManagerImpl.getInstance());
             profile.setUserId(uid);

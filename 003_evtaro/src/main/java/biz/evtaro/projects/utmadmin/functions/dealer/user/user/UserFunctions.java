@@ -64,6 +64,9 @@ public class UserFunctions {
 		    un.setConnectDate(u.connectDate);
 		    un.setIsSendInvoice(u.isSendInvoice);
 		    un.setAdvancePayment(u.advancePayment);
+		    un.setSwitchId(u.switchId);
+		    un.setPortNumber(u.portNumber);
+		    un.setBindedCurrencyId(u.bindedCurrencyId);
 		    // parametersCount is sent as given and is not derived from parameterId1, so the count
 		    // and the arrays must be kept in step by the caller.
 		    un.setParametersCount(u.parametersCount);
