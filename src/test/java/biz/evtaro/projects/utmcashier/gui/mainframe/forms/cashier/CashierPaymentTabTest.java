@@ -7,6 +7,16 @@ import biz.evtaro.control.storage.impl.StorageImpl;
 import biz.evtaro.control.transport.urfa.impl.CoreSession;
 import biz.evtaro.utmutils.control.Utils;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.HeadlessException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -69,6 +79,43 @@ public class CashierPaymentTabTest {
 		String payment = loggedCall("0x3110");
 		assertTrue(payment, payment.contains(" 0x3110 int 1001 int 0 long "));
 		assertTrue(payment, payment.contains(" (double 150.25) int 810 "));
+	}
+
+	/** Sets the account and the sum as typed and presses "Add payment"; its message ends the click headless */
+	private static void pay(CashierPaymentTab tab, String account, String sum) {
+		List<Component> fields = new ArrayList<Component>();
+		collect((Container) tab.getMainPanel(), fields);
+		((JTextField) fields.get(0)).setText(account);
+		((JTextField) fields.get(4)).setText(sum);
+		try {
+			((JButton) fields.get(5)).doClick();
+			fail("no message shown");
+		} catch (HeadlessException e) {
+			// the tab's message
+		}
+	}
+
+	/** The text fields and buttons in their order on the tab: account, Find, login, full name, sum, Add payment */
+	private static void collect(Container container, List<Component> fields) {
+		for (Component child : container.getComponents()) {
+			if (child instanceof JTextField || child instanceof JButton) {
+				fields.add(child);
+			} else if (child instanceof Container && !(child instanceof JComboBox)) {
+				collect((Container) child, fields);
+			}
+		}
+	}
+
+	@Test
+	public void paymentGoesOnlyIntoTheAccountShownWithACommaSum() throws Exception {
+		CashierPaymentTab tab = new CashierPaymentTab();
+		assertTrue(tab.findUser("1001"));
+		pay(tab, "2002", "9");
+		pay(tab, "1001", "12,5");
+		// the first payment logged is the second one
+		String payment = loggedCall("0x3110");
+		assertTrue(payment, payment.contains(" 0x3110 int 1001 int 0 long "));
+		assertTrue(payment, payment.contains(" (double 12.5) "));
 	}
 
 	@Test

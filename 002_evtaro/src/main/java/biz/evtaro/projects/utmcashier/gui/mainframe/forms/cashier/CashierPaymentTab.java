@@ -77,7 +77,7 @@ public class CashierPaymentTab extends TabPanel {
   }
 
   private void pay() {
-    if (accountId == 0) {
+    if (accountId == 0 || !accountTextField.getText().trim().equals(String.valueOf(accountId))) {
       Dialogs.showErrorDialog(resource.getString("User not found"));
       return;
     }
@@ -127,7 +127,7 @@ public class CashierPaymentTab extends TabPanel {
    * @throws NumberFormatException when the amount is empty or not a number; no call is made then
    */
   void addPayment(String amount) throws UrfaException {
-    double payment = Double.parseDouble(amount.trim());
+    double payment = Double.parseDouble(amount.trim().replace(',', '.'));
     if (Double.isNaN(payment) || Double.isInfinite(payment)) {
       throw new NumberFormatException(amount);
     }
