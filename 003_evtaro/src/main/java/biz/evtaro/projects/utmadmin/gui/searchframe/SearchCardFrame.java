@@ -145,7 +145,9 @@ public class SearchCardFrame extends JFrame {
         SearchConditions conditions = new SearchConditions();
         conditions.selectType = andOrComboBox.getSelectedIndex();
         for (Map<String, Object> row : customSearchTablePanel.getTableModel().data) {
-            conditions.addCondition(whatData.get(row.get("field")), criteriaData.get(row.get("condition")), row.get("value"));
+            conditions.whatId.add(whatData.get(row.get("field")));
+            conditions.criteriaId.add(criteriaData.get(row.get("condition")));
+            conditions.pattern.add(row.get("value").toString());
         }
         cardsTablePanel.getTableModel().removeAllRows();
         for (Map<String, Object> card : CardsFunctions.searchCards(conditions)) {
