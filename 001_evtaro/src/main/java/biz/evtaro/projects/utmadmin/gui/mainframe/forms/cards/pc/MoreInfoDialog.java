@@ -74,6 +74,7 @@ public class MoreInfoDialog extends DialogModel {
         list.setPoolId((Integer) item.get("id"));
         list.call();
         cardsTablePanel.getTableModel().removeAllRows();
+        Resolve.updateCurList();
         for (int i = 0; i < list.getInfoSize(); i++) {
             Map<String, Object> card = new HashMap<String, Object>();
             card.put("id", list.getCardId1()[i]);
