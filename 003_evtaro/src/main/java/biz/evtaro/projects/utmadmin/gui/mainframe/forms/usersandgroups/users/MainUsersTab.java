@@ -189,7 +189,7 @@ public class MainUsersTab extends TabPanel {
 		mainTable.getTableModel().removeAllRows();
 		List<Map<String, Object>> userTableData = UsersFunctions.getUsersTableData(usersFrom, usersTo, card);
 		for (Map<String, Object> map : userTableData) {
-			Resolve.userLogins.put((Integer) map.get("id"), (String) map.get("login"));
+			Resolve.userLogins.put((Integer) map.get("uid"), (String) map.get("login"));
 			mainTable.getTableModel().addRow(map);
 		}
 
