@@ -728,6 +728,7 @@ public class MainUsersTab extends TabPanel {
 
 	private void clear() {
 		new CardClearWizard().setVisible(true);
+		refresh();
 	}
 
 	private void changeUsersPerPage() {
