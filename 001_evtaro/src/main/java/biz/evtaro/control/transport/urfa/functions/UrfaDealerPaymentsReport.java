@@ -84,7 +84,9 @@ public class UrfaDealerPaymentsReport extends UrfaPushToReport {
 					row.put("amount_(in_currency)", amount);
 					row.put("currency", Resolve.getCurrencyName(currency));
 					row.put("payment_method", Resolve.getPMName(payment_method));
+					row.put("payment_method_int", payment_method);
 					row.put("burn_date", new Date((long) burn_date * 1000l));
+					row.put("burn_date_int", burn_date);
 					row.put("recieved_by", Resolve.getUserName(recivied_by));
 					// Credit markers in the comment are shown as localized text, as in the admin
 					// report.

@@ -25,7 +25,7 @@ import org.junit.Test;
 public class ReportsTest {
 
 	@Rule
-	public CoreSession core = new CoreSession("0x1354 0x501c 0x13020 0x8041 0x2300 0x2400 0x2600 0x2910 0x3009 0x3025 0x3030 0x5014 0x5091 0x5092 0x5093 0x70000040");
+	public CoreSession core = new CoreSession("0x1354 0x501c 0x13020 0x13022 0x8041 0x2300 0x2400 0x2600 0x2910 0x3009 0x3025 0x3030 0x5014 0x5091 0x5092 0x5093 0x70000040");
 
 	@Before
 	public void logIn() throws Exception {
@@ -118,6 +118,13 @@ public class ReportsTest {
 		@SuppressWarnings("unchecked")
 		Map<String, Object>[] selected = new Map[] { report.getDataTable().get(0) };
 		assertEquals(2, report.getMenuItems(selected).length);
+		// a dealer card's payments report reads its rows through the dealer wrapper
+		core.reply("13022", "int 1\nint 1\nint 78\nint 101\nstring ivanov\nint 1600000000\nint 1600000000\n"
+				+ "double 10\ndouble 10\nint 810\nint 1\nint 0\nstring\nstring\nstring\nstring\nint 0\n");
+		PaymentsReportAdmin dealers = new PaymentsReportAdmin(5, false);
+		dealers.setTableData();
+		selected[0] = dealers.getDataTable().get(0);
+		assertEquals(2, dealers.getMenuItems(selected).length);
 	}
 
 	@Test
