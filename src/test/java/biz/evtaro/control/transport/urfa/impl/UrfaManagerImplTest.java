@@ -2,11 +2,13 @@ package biz.evtaro.control.transport.urfa.impl;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import biz.evtaro.control.transport.urfa.UrfaManagerException;
 import biz.evtaro.control.transport.urfa.functions.UrfaGetOnceServiceLink;
 import biz.evtaro.control.transport.urfa.functions.UrfaGetPaymentMethodsList;
+import biz.evtaro.control.transport.urfa.functions.UrfaPutNas;
 import biz.evtaro.utmutils.control.Utils;
 
 import org.junit.Before;
@@ -20,7 +22,7 @@ import org.junit.Test;
 public class UrfaManagerImplTest {
 
 	@Rule
-	public CoreSession core = new CoreSession("0x2704 0x3100");
+	public CoreSession core = new CoreSession("0x2704 0x3100 0x5103");
 
 	@Before
 	public void replies() throws Exception {
@@ -48,6 +50,18 @@ public class UrfaManagerImplTest {
 		assertEquals(2, methods.getPaymentsListCount());
 		assertArrayEquals(new int[] { 1, 2 }, methods.getId1());
 		assertArrayEquals(new String[] { "Cash", "Wire transfer" }, methods.getName1());
+	}
+
+	@Test
+	public void savesANasUnderItsOwnCodeNotTheVersionInfos() throws Exception {
+		UrfaPutNas nas = new UrfaPutNas(core.connect());
+		nas.setMode(1);
+		nas.setId(1);
+		nas.setNasId("nas");
+		nas.setAuthSecret("secret");
+		nas.setAcctSecret("secret");
+		nas.call();
+		assertTrue(core.sent("0x5103").startsWith("0x5103 int 1 int 1 string \"nas\""));
 	}
 
 	@Test

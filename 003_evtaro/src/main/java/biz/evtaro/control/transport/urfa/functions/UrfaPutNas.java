@@ -22,7 +22,7 @@ public class UrfaPutNas {
 	}
 	public void call() throws UrfaException {
 		invoked = true;
-		UrfaInvocation invocation = manager.startInvocation(0x5013);
+		UrfaInvocation invocation = manager.startInvocation(0x5103);
 		try {
 			// The mode goes first, and the id and all other fields are sent in both modes.
 			invocation.putInt(inMode);
