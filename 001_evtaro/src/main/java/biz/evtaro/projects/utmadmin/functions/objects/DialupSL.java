@@ -47,11 +47,13 @@ public class DialupSL {
         expireDate=2000000000;
         // Default policy is 1. IPSL uses the same default for chargePolicy.
         policyId=1;
-        // The password and the two allowed-id strings start empty rather than null. dialupLogin,
-        // comment and houseComment still start as null.
+        // The password, the two allowed-id strings and both comments start empty rather than null,
+        // as the add call sends each of them. dialupLogin still starts as null.
         dialupPassword="";
         dialupAllowedCid="";
         dialupAllowedCsid="";
+        houseComment="";
+        comment="";
     }
 
     /**

@@ -2,7 +2,7 @@ package biz.evtaro.projects.utmadmin.functions.objects;
 
 /**
  * Request holder for a hotspot service link. Its defaults match DialupSL, except that every string
- * other than returnType stays null.
+ * other than returnType and the two comments stays null.
  */
 public class HotspotSL {
     private int userId;
@@ -49,6 +49,9 @@ public class HotspotSL {
         expireDate=2000000000;
         // Default policy is 1, which the setter can override.
         policyId=1;
+        // The add call sends both comments, and the dialog has no field for them.
+        houseComment="";
+        comment="";
     }
 
     /**

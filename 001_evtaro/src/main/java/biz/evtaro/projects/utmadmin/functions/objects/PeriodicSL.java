@@ -31,8 +31,8 @@ public class PeriodicSL {
     private int nextRecalcType = 0;
     private double costCoef;
     private int houseId;
-    private String houseComment;
-    private String comment;
+    private String houseComment = "";
+    private String comment = "";
     private boolean unabon;
 
     private int slinkId;
