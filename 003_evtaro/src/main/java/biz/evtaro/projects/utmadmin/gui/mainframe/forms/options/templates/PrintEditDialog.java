@@ -75,9 +75,13 @@ public class PrintEditDialog extends DialogModel {
 
     @Override
     protected void loadInfo() throws UrfaException {
-        // An item marked "edit" loads a stored document by its system_id; any other item generates
-        // a fresh one and opens read-only.
-        if ("edit".equals(item.get("edit"))) {
+        // An item with a "text" shows that document as it is (the user card's documents read it
+        // already); an item marked "edit" loads a stored document by its system_id; any other item
+        // generates a fresh one and opens read-only.
+        if (item.get("text") != null) {
+            text = (String) item.get("text");
+            editorPane1.setText(text);
+        } else if ("edit".equals(item.get("edit"))) {
             UrfaGetDocForUser ugfuf = new UrfaGetDocForUser(UrfaManagerImpl.getInstance());
             ugfuf.setDocDataId((Integer) item.get("system_id"));
             ugfuf.call();
