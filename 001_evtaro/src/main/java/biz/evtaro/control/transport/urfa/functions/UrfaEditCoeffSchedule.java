@@ -23,16 +23,27 @@ public class UrfaEditCoeffSchedule {
 	private double[] inCoeff1;
 	private int outId;
 
+	private final int function;
+
 	public UrfaEditCoeffSchedule (UrfaManager manager) {
 
+		this(manager, 18184);
+	}
+
+	/**
+	 * The same request under another function's code, for UrfaAddCoeffSchedule
+	 */
+	protected UrfaEditCoeffSchedule (UrfaManager manager, int function) {
+
 		this.manager = manager;
+		this.function = function;
 	}
 
 	public void call() throws UrfaException {
 
 		// Set first, so any failure after this leaves getId returning 0 and the setters locked.
 		invoked = true;
-		UrfaInvocation invocation = manager.startInvocation(18184);
+		UrfaInvocation invocation = manager.startInvocation(function);
 		try {
 
 			invocation.putInt(inId);

@@ -116,25 +116,15 @@ public class CoeffScheduleDialog extends DialogModel {
             endDate[i] = (int) (((Date) row.get("end_date")).getTime() / 1000L);
             coefficient[i] = Double.parseDouble(row.get("coefficient").toString());
         }
-        if (isAddMode()) {
-            UrfaAddCoeffSchedule cmd = new UrfaAddCoeffSchedule(UrfaManagerImpl.getInstance());
-            cmd.setId(0);
-            cmd.setItemsSize(size);
-            cmd.setScheduleId1(scheduleId);
-            cmd.setStartDate1(startDate);
-            cmd.setEndDate1(endDate);
-            cmd.setCoeff1(coefficient);
-            cmd.call();
-        } else {
-            UrfaEditCoeffSchedule cmd = new UrfaEditCoeffSchedule(UrfaManagerImpl.getInstance());
-            cmd.setId(id);
-            cmd.setItemsSize(size);
-            cmd.setScheduleId1(scheduleId);
-            cmd.setStartDate1(startDate);
-            cmd.setEndDate1(endDate);
-            cmd.setCoeff1(coefficient);
-            cmd.call();
-        }
+        UrfaEditCoeffSchedule cmd = isAddMode() ? new UrfaAddCoeffSchedule(UrfaManagerImpl.getInstance())
+                : new UrfaEditCoeffSchedule(UrfaManagerImpl.getInstance());
+        cmd.setId(id);
+        cmd.setItemsSize(size);
+        cmd.setScheduleId1(scheduleId);
+        cmd.setStartDate1(startDate);
+        cmd.setEndDate1(endDate);
+        cmd.setCoeff1(coefficient);
+        cmd.call();
     }
 
     @Override
