@@ -47,7 +47,10 @@ import javax.net.ssl.SSLSocketFactory;
  * <li>dealer.login, dealer.password (optional): a dealer account it accepts as well;</li>
  * <li>replies: folder of reply files, one per function code, named by the code in hex
  * (45.txt for 0x45, -4043.txt for -0x4043), one typed value a line in the order the client's
- * wrapper reads them: int, long, double, string or ip, then the value; # starts a comment;</li>
+ * wrapper reads them: int, long, double, string or ip, then the value; # starts a comment;
+ * a file named by the code and the call's first int parameter (3009.1.txt for 0x3009 called
+ * with 1 first) is taken before the code's own, for calls whose reply layout that parameter
+ * chooses;</li>
  * <li>log: file that gets one line per call, as standard output does;</li>
  * <li>permitted.admin, permitted.dealer: codes (0x...) that the permitted-functions calls
  * return to the admin account and to the dealer account, as the core answers by the account.</li>
@@ -221,9 +224,20 @@ public class CoreStandIn {
 	}
 
 	/**
-	 * The values of a reply, in the order the client reads them.
+	 * Whether the function has a reply file by its first int parameter (code.parameter.txt); such
+	 * a call is answered once its parameters have come.
 	 */
-	private List<Attribute> replyValues(int function, String user, InetAddress peer) throws Exception {
+	private boolean byParameter(int function) {
+		String[] files = replies.list((dir, name) -> name.startsWith(hex(function) + ".")
+				&& !name.equals(hex(function) + ".txt"));
+		return files != null && files.length > 0;
+	}
+
+	/**
+	 * The values of a reply, in the order the client reads them; first is the call's first int
+	 * parameter, or null.
+	 */
+	private List<Attribute> replyValues(int function, Integer first, String user, InetAddress peer) throws Exception {
 		List<Attribute> values = new ArrayList<Attribute>();
 		if (function == CHECK_LICENSE) {
 			values.add(intValue(1));
@@ -260,7 +274,10 @@ public class CoreStandIn {
 				values.add(intValue(1));
 			}
 		} else {
-			File file = new File(replies, hex(function) + ".txt");
+			File file = new File(replies, hex(function) + "." + first + ".txt");
+			if (first == null || !file.isFile()) {
+				file = new File(replies, hex(function) + ".txt");
+			}
 			if (file.isFile()) {
 				readReplyFile(file, values);
 			}
@@ -338,6 +355,8 @@ public class CoreStandIn {
 	private class Session implements Runnable {
 		private final Socket plain;
 		private String user = "";
+		/** The last call waits for its first parameter to choose its reply */
+		private boolean waiting;
 
 		Session(Socket plain) {
 			this.plain = plain;
@@ -416,6 +435,10 @@ public class CoreStandIn {
 				try {
 					pkt = Packet.read(in);
 				} catch (SocketTimeoutException e) {
+					if (waiting) {
+						waiting = false;
+						reply(out, function, false, null);
+					}
 					logLine(open.toString());
 					open = null;
 					continue;
@@ -437,7 +460,8 @@ public class CoreStandIn {
 						continue;
 					}
 					function = called;
-					reply(out, function);
+					waiting = byParameter(function);
+					reply(out, function, true, null);
 					open = new StringBuilder("0x" + hex(function));
 				} else if (code == Header.CODE_SESSION_DATA && pkt.hasAttribute(Attribute.ATTRIBUTE_DATA)) {
 					if (open == null) {
@@ -445,28 +469,41 @@ public class CoreStandIn {
 					}
 					for (Attribute param : pkt.getAttributes(Attribute.ATTRIBUTE_DATA)) {
 						open.append(" ").append(describe(param.getByteArray()));
+						if (waiting) {
+							waiting = false;
+							byte[] value = param.getByteArray();
+							reply(out, function, false, value.length == 4 ? ByteBuffer.wrap(value).getInt() : null);
+						}
 					}
 				}
 			}
 		}
 
 		/**
-		 * Call accepted, the values, the padding, then the end of the call, in one write.
+		 * Call accepted, the values, the padding, then the end of the call, in one write; while
+		 * waiting for the first parameter only the call accepted (head), then the rest without it.
 		 */
-		private void reply(OutputStream out, int function) throws Exception {
-			List<Attribute> values;
-			try {
-				values = replyValues(function, user, plain.getInetAddress());
-			} catch (Exception e) {
-				logLine("reply file for 0x" + hex(function) + " not read, empty reply: " + e);
-				values = new ArrayList<Attribute>();
-			}
+		private void reply(OutputStream out, int function, boolean head, Integer first) throws Exception {
 			ByteArrayOutputStream buf = new ByteArrayOutputStream();
 			Packet pkt = new Packet(Header.CODE_SESSION_DATA, Packet.VERSION);
 			Attribute attr = new Attribute(Attribute.ATTRIBUTE_CALL, Packet.VERSION);
 			attr.putInt(function);
 			pkt.putAttribute(attr);
-			Packet.write(buf, pkt);
+			if (head) {
+				Packet.write(buf, pkt);
+			}
+			if (waiting) {
+				out.write(buf.toByteArray());
+				out.flush();
+				return;
+			}
+			List<Attribute> values;
+			try {
+				values = replyValues(function, first, user, plain.getInetAddress());
+			} catch (Exception e) {
+				logLine("reply file for 0x" + hex(function) + " not read, empty reply: " + e);
+				values = new ArrayList<Attribute>();
+			}
 			pkt = null;
 			int size = 0;
 			for (Attribute value : values) {
