@@ -7,7 +7,7 @@ import biz.evtaro.control.transport.urfa.functions.UrfaGetCasierSettings;
 import biz.evtaro.control.transport.urfa.impl.UrfaManagerImpl;
 import biz.evtaro.projects.utmcashier.Start;
 import biz.evtaro.projects.utmcashier.gui.custom.properties.PropertiesDialog;
-import biz.evtaro.projects.utmcashier.gui.mainframe.forms.about.AboutDialog;
+import biz.evtaro.projects.utmadmin.gui.mainframe.forms.about.AboutDialog;
 import biz.evtaro.projects.utmcashier.gui.mainframe.forms.cashier.CashierPaymentReport;
 import biz.evtaro.projects.utmcashier.gui.mainframe.forms.cashier.CashierPaymentTab;
 import biz.evtaro.utmutils.control.TZ;
