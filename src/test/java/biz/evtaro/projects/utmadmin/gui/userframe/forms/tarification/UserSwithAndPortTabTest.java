@@ -13,7 +13,7 @@ import org.junit.Test;
 
 /**
  * The user card's save against the billing core's stand-in, in UserFrame's order: the user edit,
- * then this tab's save.
+ * then this tab's save; and the tab's lists, asked only where permitted.
  */
 public class UserSwithAndPortTabTest {
 
@@ -43,5 +43,14 @@ public class UserSwithAndPortTabTest {
 			}
 		}
 		assertEquals(1, edits);
+	}
+
+	@Test
+	public void aNewUserAsksNoListTheAccountMayNotCall() throws Exception {
+		core.connect();
+		// AddUserFrame's tab, for a dealer too: no switch, currency or profile call is permitted
+		UserSwithAndPortTab tab = new UserSwithAndPortTab(0);
+		tab.refreshTab();
+		assertEquals(1, tab.getRemoteSwitchComboBox().getItemCount());
 	}
 }

@@ -97,22 +97,26 @@ public class UserSwithAndPortTab extends TabPanel {
     protected void refreshTab() throws UrfaException {
         remoteSwitchComboBox.removeAllItems();
         remoteSwitchComboBox.addItem(new Item(0, ""));
-        UrfaGetSwitchesCount count = new UrfaGetSwitchesCount(UrfaManagerImpl.getInstance());
-        count.call();
-        UrfaGetSwitchesList switches = new UrfaGetSwitchesList(UrfaManagerImpl.getInstance());
-        switches.setOffset(0);
-        switches.setCount(count.getCount());
-        switches.call();
-        for (int i = 0; i < switches.getSize(); i++) {
-            remoteSwitchComboBox.addItem(new Item(switches.getId1()[i], switches.getName1()[i]));
+        if (UrfaManagerImpl.getInstance().isPermitted(new int[]{4437, 4436})) {
+            UrfaGetSwitchesCount count = new UrfaGetSwitchesCount(UrfaManagerImpl.getInstance());
+            count.call();
+            UrfaGetSwitchesList switches = new UrfaGetSwitchesList(UrfaManagerImpl.getInstance());
+            switches.setOffset(0);
+            switches.setCount(count.getCount());
+            switches.call();
+            for (int i = 0; i < switches.getSize(); i++) {
+                remoteSwitchComboBox.addItem(new Item(switches.getId1()[i], switches.getName1()[i]));
+            }
         }
 
         currencyComboBox.removeAllItems();
         currencyComboBox.addItem(new Item(0, ""));
-        UrfaGetCurrencyList currencies = new UrfaGetCurrencyList(UrfaManagerImpl.getInstance());
-        currencies.call();
-        for (int i = 0; i < currencies.getCurrencySize(); i++) {
-            currencyComboBox.addItem(new Item(currencies.getId1()[i], currencies.getCurrencyBriefName1()[i]));
+        if (UrfaManagerImpl.getInstance().isPermitted(10512)) {
+            UrfaGetCurrencyList currencies = new UrfaGetCurrencyList(UrfaManagerImpl.getInstance());
+            currencies.call();
+            for (int i = 0; i < currencies.getCurrencySize(); i++) {
+                currencyComboBox.addItem(new Item(currencies.getId1()[i], currencies.getCurrencyBriefName1()[i]));
+            }
         }
 
         profileComboBox.removeAllItems();
