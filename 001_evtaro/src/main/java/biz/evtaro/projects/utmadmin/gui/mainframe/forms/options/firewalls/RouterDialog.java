@@ -127,9 +127,13 @@ public class RouterDialog extends DialogModel {
     @Override
     protected void checkInfo() throws IllegalArgumentException {
         checkName(nameTextField, "Name");
-        // The result is discarded; the call is made only so that a bad address throws and stops
-        // the save.
-        Resolve.getIpAddressWithMask(ipTextField.getText());
+        // The result is discarded; a bad address is told to the user and stops the save.
+        try {
+            Resolve.getIpAddressWithMask(ipTextField.getText());
+        } catch (IllegalArgumentException e) {
+            log.log(1, resource.getString("IP") + " " + resource.getString("field is invalid"));
+            throw e;
+        }
     }
 
     /**
