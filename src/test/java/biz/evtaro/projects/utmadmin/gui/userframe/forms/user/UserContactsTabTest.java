@@ -1,5 +1,6 @@
 package biz.evtaro.projects.utmadmin.gui.userframe.forms.user;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.SwingUtilities;
@@ -12,7 +13,7 @@ import org.junit.Test;
 public class UserContactsTabTest {
 
 	@Test
-	public void typingAnEmailEnablesSendInvoices() throws Exception {
+	public void typingAnEmailEnablesSendInvoicesAndClearingItUnticksAndDisablesThem() throws Exception {
 		final UserContactsTab tab = new UserContactsTab();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
@@ -23,5 +24,14 @@ public class UserContactsTabTest {
 			}
 		});
 		assertTrue(tab.sendInvoices().isEnabled());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				tab.sendInvoices().doClick();
+				tab.getEmailTextField().selectAll();
+				tab.getEmailTextField().replaceSelection("");
+			}
+		});
+		assertFalse(tab.sendInvoices().isSelected());
+		assertFalse(tab.sendInvoices().isEnabled());
 	}
 }

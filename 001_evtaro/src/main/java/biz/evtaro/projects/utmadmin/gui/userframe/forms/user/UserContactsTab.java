@@ -56,11 +56,15 @@ public class UserContactsTab extends TabPanel {
                 selectBuilding();
             }
         });
-        // A card loaded with no e-mail disables "send invoices"; typing an e-mail enables it again.
+        // A card loaded with no e-mail disables "send invoices"; typing an e-mail enables it again,
+        // clearing it unticks and disables it.
         emailTextField.addCaretListener(new CaretListener() {
             public void caretUpdate(CaretEvent e) {
                 if (getEmail().length() != 0) {
                     sendInvoicesToEmailCheckBox.setEnabled(true);
+                } else {
+                    sendInvoicesToEmailCheckBox.setSelected(false);
+                    sendInvoicesToEmailCheckBox.setEnabled(false);
                 }
             }
         });
