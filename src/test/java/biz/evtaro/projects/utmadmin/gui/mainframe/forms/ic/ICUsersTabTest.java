@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import biz.evtaro.control.transport.urfa.impl.CoreSession;
 import biz.evtaro.utmutils.control.Utils;
+import biz.evtaro.utmutils.control.resolvers.Resolve;
 
 import java.util.Date;
 import java.util.Map;
@@ -15,12 +16,13 @@ import org.junit.Test;
 
 /**
  * The 1C users tab against the billing core's stand-in: it asks for the whole list and shows each
- * user's sync status, with a never synced user's date as text.
+ * user's sync status, with a never synced user's date as text. The 1C payments report names each
+ * payment's currency.
  */
 public class ICUsersTabTest {
 
 	@Rule
-	public CoreSession core = new CoreSession("0x14003");
+	public CoreSession core = new CoreSession("0x14003 0x14005 0x2910");
 
 	@Before
 	public void logIn() throws Exception {
@@ -40,5 +42,20 @@ public class ICUsersTabTest {
 		assertEquals(Utils.getResource().getString("Unsyncronized"), rows.get(1).get("1c_status_name"));
 		assertEquals(new Date(1600000000000L), rows.get(1).get("last_sync_date"));
 		assertEquals("A-6", rows.get(1).get("1c_id"));
+	}
+
+	@Test
+	public void paymentsReportNamesTheCurrencyAsTheFirstTabOpened() throws Exception {
+		// UrfaIcPaymentsList: a count, then id, login, full name, date, account, sum, currency,
+		// 1C status, last sync date, 1C id
+		core.reply("14005", "int 1\nint 9001\nstring ivanov\nstring Ivan Ivanov\nint 1700000000\nint 1001\n"
+				+ "double 150\nint 810\nint 1\nint 1700003600\nstring PAY-1C-9001\n");
+		// UrfaGetCurrencyList: a count, then id, brief and full name, percent, rate
+		core.reply("2910", "int 1\nint 810\nstring RUB\nstring Russian rouble\ndouble 0\ndouble 1\n");
+		// no tab has read the currencies yet
+		Resolve.curList = null;
+		ICPaymentsReport report = new ICPaymentsReport();
+		report.setTableData();
+		assertEquals("RUB", report.getDataTable().get(0).get("currency"));
 	}
 }

@@ -4,6 +4,7 @@ import biz.evtaro.control.transport.urfa.UrfaException;
 import biz.evtaro.control.transport.urfa.functions.UrfaIcPaymentsList;
 import biz.evtaro.control.transport.urfa.functions.UrfaSetIcStatus;
 import biz.evtaro.control.transport.urfa.impl.UrfaManagerImpl;
+import biz.evtaro.utmutils.control.resolvers.Resolve;
 import biz.evtaro.utmutils.swing.dialogs.Dialogs;
 import biz.evtaro.utmutils.swing.tab.ReportTab;
 
@@ -123,6 +124,7 @@ public class ICPaymentsReport extends ReportTab {
 
     @Override
     public void setTableData() throws UrfaException {
+        Resolve.updateCurList();
         // The list call is given this tab so it can deliver the fetched rows for the current
         // start/end period.
         UrfaIcPaymentsList f = new UrfaIcPaymentsList(UrfaManagerImpl.getInstance(), ICPaymentsReport.this);
