@@ -175,20 +175,20 @@ public class ServiceVodMain extends TabPanel {
 
     /**
      * Both lists are rebuilt from scratch and only rows whose type equals MediaType.VOD are kept.
-     * The casts need "type" to be an Integer in both lists, and "id" to be a Long for groups and
-     * an Integer for content. The content item's type is read as a String from the same key.
+     * The casts need "type" to be a String in both lists, and "id" to be a Long for groups and
+     * an Integer for content.
      */
     public void setMediaData(Vector<Map<String, Object>> mediaGroups, Vector<Map<String, Object>> mediaContent){
         mediaGroupCB.removeAllItems();
         for(int i=0;i<mediaGroups.size();i++){
             Map<String,Object> row = mediaGroups.get(i);
-            if(MediaType.VOD == (Integer)row.get("type"))
-                mediaGroupCB.addItem(new MediaGroupItem((Long)row.get("id"),(String)row.get("name"),(Integer)row.get("type")));
+            if(MediaType.VOD.equals(row.get("type")))
+                mediaGroupCB.addItem(new MediaGroupItem((Long)row.get("id"),(String)row.get("name"),(String)row.get("type")));
         }
         mediaContentCB.removeAllItems();
         for(int i=0;i<mediaContent.size();i++){
             Map<String,Object> row = mediaContent.get(i);
-            if(MediaType.VOD == (Integer)row.get("type"))
+            if(MediaType.VOD.equals(row.get("type")))
                 mediaContentCB.addItem(new MediaContentItem((Integer)row.get("id"),(String)row.get("name"),(String)row.get("type")));
         }
     }
@@ -390,10 +390,10 @@ public class ServiceVodMain extends TabPanel {
     }
 
     /**
-     * Media type code that marks VOD rows in setMediaData. Used as it is.
+     * Media type string that marks VOD rows in setMediaData.
      */
     private static class MediaType{
-        public static final int VOD = 6553617;
+        public static final String VOD = "vod";
     }
 
     /**
@@ -419,8 +419,8 @@ public class ServiceVodMain extends TabPanel {
     private class MediaGroupItem{
         public long id;
         public String name;
-        public int type;
-        MediaGroupItem(long id, String name, int type){
+        public String type;
+        MediaGroupItem(long id, String name, String type){
             this.id = id;
             this.name = name;
             this.type = type;
