@@ -1375,9 +1375,7 @@ public class ServiceFrame extends TabbedWindow {
         iterator.setCost(Double.parseDouble(dialup.getCostTextField()));
         iterator.setDiscountMethod(dialup.getChargeMethodComboBox() + 1);
         iterator.setIsDynamic(dialup.getDynamicIPAddressAllocationCheckBox() ? 1 : 0);
-        // The limit check above allows an empty field, but Integer.parseInt throws
-        // NumberFormatException on an empty string. That exception is not caught by onOK.
-        iterator.setRadiusSessionsLimit(Integer.parseInt(dialup.getLimitOfSimultaneousSessionsTextField()));
+        iterator.setRadiusSessionsLimit(dialup.getLimitOfSimultaneousSessionsTextField().isEmpty() ? 0 : Integer.parseInt(dialup.getLimitOfSimultaneousSessionsTextField()));
         iterator.setMaxTimeout(Integer.parseInt(dialup.getMaximumTimeoutTextField()));
         iterator.setPoolName(dialup.getPoolNameTextField());
         iterator.setLoginPrefix(dialup.getLoginPrefixTextField());
