@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import biz.evtaro.control.transport.urfa.impl.CoreSession;
 import biz.evtaro.projects.utmadmin.functions.objects.AddressWithMask;
 
+import java.awt.Component;
+
+import javax.swing.JComboBox;
+
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -13,6 +19,23 @@ import org.junit.Test;
  * length in range; a free address picked from the list brings its zone name after a space.
  */
 public class IpGroupIpSettingsTabTest {
+
+    @Rule
+    public CoreSession core = new CoreSession("0x15101");
+
+    @Test
+    public void listsTheFreeAddressesOfTheHouseWithTheirZones() throws Exception {
+        core.reply("15101", "int 1\nip 10.1.1.11\nint 32\nstring Center\nstring\n");
+        core.connect();
+        IpGroupIpSettingsTab tab = new IpGroupIpSettingsTab();
+        tab.load(null, 1);
+        JComboBox<?> ipv4 = null;
+        for (Component c : tab.getMainPanel().getComponents())
+            if (c instanceof JComboBox)
+                ipv4 = (JComboBox<?>) c;
+        // the address as the core sends it, then its zone
+        assertEquals("10.1.1.11 Center", ipv4.getItemAt(0));
+    }
 
     @Test
     public void readsAnIpv4SubnetWithOrWithoutPrefix() {

@@ -12,6 +12,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.net.Inet4Address;
 import java.net.Inet6Address;
+import java.net.InetAddress;
 import java.util.Map;
 
 import javax.swing.JCheckBox;
@@ -75,7 +76,7 @@ public class IpGroupIpSettingsTab extends TabPanel {
         if (house == 0 && uid != null)
             house = UserFunctions.getUser(uid).getHouseId();
         for (Map<String, Object> ip : HouseFunctions.getFreeIps(house))
-            ipv4ComboBox.addItem(Resolve.ip_toString((Integer) ip.get("ip")) + " " + ip.get("zone"));
+            ipv4ComboBox.addItem(((InetAddress) ip.get("ip")).getHostAddress() + " " + ip.get("zone"));
         ipv4ComboBox.setSelectedItem("");
     }
 
