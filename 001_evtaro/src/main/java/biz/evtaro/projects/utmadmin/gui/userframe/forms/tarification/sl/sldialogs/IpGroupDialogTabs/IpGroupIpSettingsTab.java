@@ -76,7 +76,7 @@ public class IpGroupIpSettingsTab extends TabPanel {
         if (house == 0 && uid != null)
             house = UserFunctions.getUser(uid).getHouseId();
         for (Map<String, Object> ip : HouseFunctions.getFreeIps(house))
-            ipv4ComboBox.addItem(((InetAddress) ip.get("ip")).getHostAddress() + " " + ip.get("zone"));
+            ipv4ComboBox.addItem(Resolve.IpAddressToView((InetAddress) ip.get("ip")) + " " + ip.get("zone"));
         ipv4ComboBox.setSelectedItem("");
     }
 
