@@ -199,7 +199,7 @@ public class UrfaTrafficReportEx extends UrfaPushToReport {
 						row.put("base_cost", base_cost);
 						row.put("discount", discount);
 						// The constructor's type, not inType, chooses which extra column is
-						// filled; case 4 formats ip_time as an address.
+						// filled; cases 4 and 6 format ip_time as an address.
 						switch (type) {
 							case 1:
 							case 2:
@@ -207,7 +207,8 @@ public class UrfaTrafficReportEx extends UrfaPushToReport {
 							// so it cannot overflow int.
 							case 3: row.put("date", (new SimpleDateFormat()).format(new Date(ip_time*1000L)));
 							break;
-							case 4:	row.put("ip", Resolve.ip_toString(ip_time));
+							case 4:
+							case 6:	row.put("ip", Resolve.ip_toString(ip_time));
 							default:
 								break;
 						}

@@ -139,6 +139,21 @@ public class ReportsTest {
 	}
 
 	@Test
+	public void trafficReportByIpShowsEachAddress() throws Exception {
+		core.reply("3009", "double 1024\nint 1\nint 1\nint 1001\nstring ivanov\nint 167837962\nint 1\ndouble 2.5\nlong 3145728\ndouble 7.5\n");
+		TrafficReportAdmin report = new TrafficReportAdmin() {
+			@Override
+			public int getType() {
+				return 6;
+			}
+		};
+		report.setTableData();
+		report.addSummaryRows();
+		assertEquals("10.1.1.10", report.getReportTablePanel().getTableModel().getRow(0).get("ip"));
+		assertEquals("10.1.1.10", report.getReportTablePanel().getTableModel().getRow(1).get("ip"));
+	}
+
+	@Test
 	public void dealersReportOpensWithoutTheAdminsGroupsList() throws Exception {
 		Utils.setAdmin(false);
 		new PaymentsReportAdmin(7, false).getPanel();
