@@ -128,6 +128,7 @@ public class VoluntaryBlockingTab extends TabPanelWithTable {
             values.put("use_free_balance", gr.getUseFreeBalance1()[i]);
             values.put("interval_duration", gr.getIntervalDuration1()[i]);
             values.put("service_id", gr.getServiceId1()[i]);
+            values.put("service_name", Resolve.getServiceName(gr.getServiceId1()[i]));
             // Tracks one more than the highest priority seen, so add() can offer a priority above
             // every existing row; with no rows it stays 0.
             if (priority < (gr.getPriopity1()[i] + 1)) {
