@@ -5,9 +5,8 @@ import static org.junit.Assert.assertEquals;
 import biz.evtaro.control.transport.urfa.impl.CoreSession;
 import biz.evtaro.swing.table.impl.TablePanelImpl;
 import biz.evtaro.utmutils.control.Utils;
+import biz.evtaro.utmutils.swing.Components;
 
-import java.awt.Component;
-import java.awt.Container;
 
 import javax.swing.JTable;
 
@@ -22,28 +21,13 @@ public class SearchCardFrameTest {
     @Rule
     public CoreSession core = new CoreSession("0x1201");
 
-    private static TablePanelImpl firstTable(Component component) {
-        if (component instanceof TablePanelImpl) {
-            return (TablePanelImpl) component;
-        }
-        if (component instanceof Container) {
-            for (Component child : ((Container) component).getComponents()) {
-                TablePanelImpl found = firstTable(child);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void sendsThePeriodOfUseAsTyped() throws Exception {
         core.connect();
         SearchCardFrame frame = new SearchCardFrame();
         try {
             // the conditions table, with the one row the window opens with: field, condition, value
-            JTable conditions = firstTable(frame.getContentPane()).getTable();
+            JTable conditions = Components.first(frame.getContentPane(), TablePanelImpl.class).getTable();
             conditions.setValueAt(Utils.getResource().getString("Period of use"), 0, 0);
             conditions.setValueAt("30", 0, 2);
             frame.refreshTable();

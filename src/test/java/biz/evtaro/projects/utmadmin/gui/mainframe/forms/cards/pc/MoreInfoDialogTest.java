@@ -5,9 +5,8 @@ import static org.junit.Assert.assertEquals;
 import biz.evtaro.control.transport.urfa.impl.CoreSession;
 import biz.evtaro.swing.table.impl.TablePanelImpl;
 import biz.evtaro.utmutils.control.permissions.Permissions;
+import biz.evtaro.utmutils.swing.Components;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,21 +20,6 @@ public class MoreInfoDialogTest {
 
     @Rule
     public CoreSession core = new CoreSession("0x4200 0x2910");
-
-    private static TablePanelImpl firstTable(Component component) {
-        if (component instanceof TablePanelImpl) {
-            return (TablePanelImpl) component;
-        }
-        if (component instanceof Container) {
-            for (Component child : ((Container) component).getComponents()) {
-                TablePanelImpl found = firstTable(child);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void showsEachCardsCurrencyByName() throws Exception {
@@ -52,7 +36,7 @@ public class MoreInfoDialogTest {
         MoreInfoDialog dialog = new MoreInfoDialog(pool);
         try {
             dialog.loadInfo();
-            assertEquals("EUR", firstTable(dialog.getContentPane()).getTableModel().getRow(0).get("currency"));
+            assertEquals("EUR", Components.first(dialog.getContentPane(), TablePanelImpl.class).getTableModel().getRow(0).get("currency"));
         } finally {
             dialog.dispose();
         }
