@@ -672,7 +672,7 @@ public class UrfaFunctions
 	public static final int edit_promised_payment_settings = 0x15036;
 	public static final int delete_promised_payment_settings = 0x15023;
 	public static final int get_funds_flow_settings = 0x15024;
-	public static final int add_funds_flow_settings = 0x150251;
+	public static final int add_funds_flow_settings = 0x15025;
 	public static final int edit_funds_flow_settings = 0x15026;
 	public static final int delete_funds_flow_settings = 0x15027;
 	public static final int get_funds_flow_report = 0x501C;
