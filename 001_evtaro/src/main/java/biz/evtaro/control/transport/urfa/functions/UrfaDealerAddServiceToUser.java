@@ -182,15 +182,15 @@ public class UrfaDealerAddServiceToUser implements UrfaAddServiceToUserInt {
                     inv.putInt(inIpgroupsIds[i]);                                // ip группа (идентификатор)
                     inv.putIpAddress(inIpAddress1[i]);                           // ip группа (начальный адрес)
                     inv.putInt(inMask1[i]);                                      // ip группа (маска сети)
-                    if (inMac1[i]=="") inMac1[i]="";
+                    if (inMac1[i]==null) inMac1[i]="";
                     inv.putString(inMac1[i]);                                    // ip группа (MAC)
-                    if (inIptrafficLogin1[i]=="") inIptrafficLogin1[i]="";
+                    if (inIptrafficLogin1[i]==null) inIptrafficLogin1[i]="";
                     inv.putString(inIptrafficLogin1[i]);                         // ip группа (логин IP-авторизации)
-                    if (inIptrafficAllowedCid1[i]=="") inIptrafficAllowedCid1[i]="";
+                    if (inIptrafficAllowedCid1[i]==null) inIptrafficAllowedCid1[i]="";
                     inv.putString(inIptrafficAllowedCid1[i]);                    // ip группа (список разрешённых CallerID)
-                    if (inIptrafficPassword1[i]=="") inIptrafficPassword1[i]="";
+                    if (inIptrafficPassword1[i]==null) inIptrafficPassword1[i]="";
                     inv.putString(inIptrafficPassword1[i]);                      // ip группа (пароль IP-авторизации)
-                    if (inPoolName1[i]=="") inPoolName1[i]="";
+                    if (inPoolName1[i]==null) inPoolName1[i]="";
                     inv.putString(inPoolName1[i]);                               // ip группа (имя пула)
                     if (inIpNotVpn1[i]==0) inIpNotVpn1[i]=0;
                     inv.putInt(inIpNotVpn1[i]);                                  // ip группа(Не принимать трафик с VPN?)
