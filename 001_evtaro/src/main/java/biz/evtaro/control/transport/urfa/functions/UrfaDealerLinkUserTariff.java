@@ -17,10 +17,11 @@ public class UrfaDealerLinkUserTariff implements UrfaLinkUserTariffInt {
     private int inAccountId = 0;
     private int inTariffCurrent;
     /**
-     * Evaluated at construction, while inTariffCurrent is still 0. So the next tariff defaults to
-     * 0, not to whatever setTariffCurrent later sets, unless setTariffNext is called.
+     * Evaluated at construction, while inTariffCurrent is still 0. Unless setTariffNext is called,
+     * call() sends whatever setTariffCurrent later sets as the next tariff.
      */
     private int inTariffNext = inTariffCurrent;
+    private boolean tariffNextSet = false;
     private int inDiscountPeriodId;
     private int inTariffLinkId = 0;
     private int inChangeNow;
@@ -41,7 +42,7 @@ public class UrfaDealerLinkUserTariff implements UrfaLinkUserTariffInt {
             invocation.putInt(inUserId);
             invocation.putInt(inAccountId);
             invocation.putInt(inTariffCurrent);
-            invocation.putInt(inTariffNext);
+            invocation.putInt(tariffNextSet ? inTariffNext : inTariffCurrent);
             invocation.putInt(inDiscountPeriodId);
             invocation.putInt(inTariffLinkId);
             invocation.putInt(inChangeNow);
@@ -81,6 +82,7 @@ public class UrfaDealerLinkUserTariff implements UrfaLinkUserTariffInt {
     public void setTariffNext(int inTariffNext) {
         if (invoked) throw new IllegalStateException("Already invoked");
         this.inTariffNext = inTariffNext;
+        this.tariffNextSet = true;
     }
 
     // [in] Discount period ID
