@@ -50,9 +50,9 @@ public class UrfaEditTelSlinkEx {
                 inTelNumbersCount = inTelLogin1.length;
             }
             iv.putInt(inTelNumbersCount);
-            // One record is sent per login entry. The item id, number, password and allowed CID
-            // arrays must each be at least as long as the login array.
-            for (int i = 0; i < inTelLogin1.length; i++) {
+            // One record is sent per counted number. The item id, number, login, password and
+            // allowed CID arrays must each hold at least that many entries.
+            for (int i = 0; i < inTelNumbersCount; i++) {
                 if (inItemId1[i] == 0){
                     inItemId1[i] = 0;
                 }
