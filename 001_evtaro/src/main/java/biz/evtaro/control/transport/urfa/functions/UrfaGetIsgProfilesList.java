@@ -180,4 +180,12 @@ public class UrfaGetIsgProfilesList {
 		}
 	}
 
+	public int[] getSwitchTypeID1() {
+		if (invoked) {
+			return outSwitchTypeID1;
+		} else {
+			throw new IllegalStateException("Didn't invoke");
+		}
+	}
+
 }
