@@ -27,11 +27,11 @@ public class UrfaGetTelSuppliersZones {
         final UrfaInvocation invoc = manager.startInvocation(32793);
         try {
             invoc.invoke();
-            // The status code is read first; when it is 0 nothing else is read and the map stays
+            // The status code is read first; when it is not 0 nothing else is read and the map stays
             // empty.
             errorCode = invoc.getInt();
 
-            if (errorCode == 0) {
+            if (errorCode != 0) {
                 return;
             }
             final int zoneCount = invoc.getInt();
