@@ -323,10 +323,13 @@ public class UrfaManagerImpl implements UrfaManager, UrfaConnector {
 			throw new UrfaManagerException (e.getMessage(), e);
 		}
 		try {
-			// The dead connection is not returned to or invalidated in the pool. A second one is
+			// The dead connection is invalidated in the pool. A second one is
 			// borrowed after the dialog closes, and it is not itself checked for liveness.
 			if (!connection.isAlive()){
 				LOGGER.warn("connection is dead, trying to reconnect");
+				ConnectionImpl dead = connection;
+				connection = null;
+				pool.invalidateObject(dead);
 				new ReconnectDialog().setVisible(true);
 				try {
 					connection = (ConnectionImpl) pool.borrowObject();
@@ -344,6 +347,13 @@ public class UrfaManagerImpl implements UrfaManager, UrfaConnector {
 			}
 		} catch (Exception e) {
 			LOGGER.error("reconnecting failed");
+			if (connection != null) {
+				try {
+					pool.invalidateObject(connection);
+				} catch (Exception e2) {//NOPMD
+					LOGGER.error("failed to invalidate connection");
+				}
+			}
 			throw new UrfaManagerException(e.getMessage(), e);
 		}
 	
