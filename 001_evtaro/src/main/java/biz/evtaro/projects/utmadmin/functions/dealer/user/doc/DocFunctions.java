@@ -260,7 +260,10 @@ public class DocFunctions {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 fileOutputStream.write(document);
                 fileOutputStream.close();
-            } catch (IOException e) { }
+            } catch (IOException e) {
+                logger.error(e);
+                throw new UrfaException(resource.getString("Unable to create document") );
+            }
         } else {
             throw new UrfaException(resource.getString("Not permitted to create document") );
         }
