@@ -843,14 +843,14 @@ public class SLFunctions {
 			myIPSL.setHouseComment(myUrfa.getHouseComment());
 			myIPSL.setComment(myUrfa.getComment());
 			
-			// The firewall flag is true only for the value 2, while not-VPN and dynamic are true
-			// for 1. All three are read at the same index, so the reply arrays must be equally
+			// The firewall, not-VPN and dynamic flags are true for the value 1. All three are read
+			// at the same index, so the reply arrays must be equally
 			// long.
 			boolean [] dontuse = new boolean[myUrfa.getDontUseFw1().length];
 			boolean [] notvpn = new boolean[myUrfa.getDontUseFw1().length];
 			boolean [] dynamic = new boolean[myUrfa.getIsDynamic11().length];
 			for(int i=0;i<myUrfa.getDontUseFw1().length;i++){
-				dontuse[i] = (myUrfa.getDontUseFw1()[i]==2);
+				dontuse[i] = (myUrfa.getDontUseFw1()[i]==1);
 				notvpn[i] = (myUrfa.getIpNotVpn1()[i]==1);
 				dynamic[i] = (myUrfa.getIsDynamic11()[i]==1);
 			}
