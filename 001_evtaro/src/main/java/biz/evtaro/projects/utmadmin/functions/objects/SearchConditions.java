@@ -97,12 +97,13 @@ public class SearchConditions {
             try {
                 // A Locale is used so day and month names parse as English whatever the default
                 // locale is.
-                SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", new Locale("us"));
+                SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH);
                 long date = sdf.parse(value.toString()).getTime() / 1000;
                 dataPattern.add((int)date);
                 pattern.add("" + date);
             } catch (ParseException e) {
-
+                whatId.remove(whatId.size() - 1);
+                criteriaId.remove(criteriaId.size() - 1);
             }
         } else {
             // Booleans are sent as "1" or "0" rather than "true" or "false".
