@@ -78,8 +78,8 @@ public class AddDealerDialog extends TabbedWindow {
 		dealer.icqNumber = contacts.getIcqNumber();
 		dealer.email = contacts.getEmail();
 		dealer.comments = additional.getComments();
-		// A bad IPv4 or IPv6 entry is only printed to the console. The dealer is still sent, with
-		// that address left at UTMDealer's default.
+		// Both subnets are checked in propertiesIsOk before this runs; a failure here is only
+		// printed to the console.
 		try {
 			AddressWithMask IP4 = Resolve.SubnetFromView(main.getIP4AddressTextField());
 			dealer.ipAddress4 = IP4.address;
@@ -106,6 +106,14 @@ public class AddDealerDialog extends TabbedWindow {
 		// Exact, case-sensitive comparison of the password and its confirmation.
 		if(main.getPassword().compareTo(main.getConfirmPassword()) != 0){
 			Dialogs.showErrorDialog("Password doesn't match");
+			this.setTab(main, main.getSideMenuItem());
+			return false;
+		}
+		try {
+			Resolve.SubnetFromView(main.getIP4AddressTextField());
+			Resolve.SubnetFromView(main.getIP6AddressTextField());
+		} catch (Exception e) {
+			Dialogs.showErrorDialog("IP address or mask is incorrect");
 			this.setTab(main, main.getSideMenuItem());
 			return false;
 		}
