@@ -256,7 +256,7 @@ class RadiusAttrValueValidator implements DocumentListener {
                 }
                 // A value that itself holds colons is cut at the next colon; only the first piece
                 // after the tag is checked.
-                String[] out = v.split(":");
+                String[] out = v.split(":", -1);
                 // Two digits allow up to 99, so tags 32..99 are refused here.
                 if (Integer.parseInt(out[1])>31) {
                     tf.setBackground(new Color(255, 204, 204));
