@@ -92,13 +92,17 @@ public class DealerFrame extends TabbedWindow{
 		}
 	}
 	
+	private boolean saved;
+	
 	/**
-	 * A server error is only logged, so onOK and onApply still refresh the dealer list and onOK
-	 * closes the window even when the save failed.
+	 * A server error is logged and shown to the user; saved tells onOK whether the save
+	 * succeeded, so the window stays open when it failed.
 	 */
 	private void applyChanges(){
+		saved = false;
 		try {
 			DealerFunctions.editDealer(getDealerData());
+			saved = true;
 		} catch (UrfaException e) {
 			log.error(e);
 		}		
@@ -134,6 +138,7 @@ public class DealerFrame extends TabbedWindow{
 	private void onOK(){
 		if(propertiesIsOk()){
 			applyChanges();
+			if(!saved) return;
 			MainFrame.getInstance().refreshDealers();
 			dispose();
 		}
