@@ -499,6 +499,12 @@ class SwitchSearchFrame extends JFrame {
                                         first = e.getKey();
                                     }
                                 }
+                                int valueIndex = customSearchTablePanel.getTableModel().
+                                        getColumnIndex("value");
+                                Object current = table.getValueAt(rowIndex, valueIndex);
+                                if (current == null || !deviceTypes.containsKey(current.toString())) {
+                                    table.setValueAt(first, rowIndex, valueIndex);
+                                }
                                 ComboBoxCellEditor cellEditor =
                                         new ComboBoxCellEditor(comboBox, true, false);
                                 Map<String, TableCellEditor> cellEditors = new HashMap<String, TableCellEditor>();
