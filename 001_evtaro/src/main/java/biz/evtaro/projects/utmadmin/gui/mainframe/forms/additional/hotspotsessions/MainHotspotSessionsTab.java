@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 /**
  * Table tab listing hotspot sessions; it adds a Drop button that closes every selected session.
@@ -123,18 +124,26 @@ public class MainHotspotSessionsTab extends TabPanelWithTable {
     }
 
     private void drop() throws UrfaException {
-        // Every exception is caught outside the loop, so the first failure silently skips the
-        // remaining selected rows.
-        try {
-            for(Map<String, Object> aim: mainTablePanel.getSelectedTableRows()) {
+        // Each row is closed on its own, so one failure does not skip the remaining selected rows;
+        // the first failure is reported once the loop ends.
+        Exception failure = null;
+        for(Map<String, Object> aim: mainTablePanel.getSelectedTableRows()) {
+            try {
                 UrfaHotspotClose close = new UrfaHotspotClose(UrfaManagerImpl.getInstance());
                 // A session is closed by its web session id together with its IP, not by the DHS
                 // or NAS session id.
                 close.setWebSessionId((String) (aim.get("web_sess_id")));
                 close.setIP(Resolve.parse_ip((String) aim.get("ip")));
                 close.call();
+            } catch (Exception ex) {
+                if (failure == null) {
+                    failure = ex;
+                }
             }
-        } catch (Exception ex) {
+        }
+        if (failure != null) {
+            JOptionPane.showMessageDialog(null, "Could not drop some sessions: " + failure.getMessage(),
+                    getTabName(), JOptionPane.ERROR_MESSAGE);
         }
     }
 }
