@@ -75,6 +75,7 @@ public class MainPrepaidCardsTab extends TabPanelWithTable {
         // Permissions.apply is applied to the menu item here and to the buttons in init, so each
         // path is gated by the same permission name.
         Permissions.apply(moreinfo, "card_more_info");
+        Permissions.apply(clear, "move_expired_cards");
         add.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 addCards();
