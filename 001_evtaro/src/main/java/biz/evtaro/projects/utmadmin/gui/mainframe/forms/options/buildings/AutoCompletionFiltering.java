@@ -235,6 +235,11 @@ public class AutoCompletionFiltering extends PlainDocument {
 				return;
 			} else {
 				item = comboBox.getSelectedItem();
+				if (item == null) {
+					super.remove(offs, str.length());
+					comboBox.getToolkit().beep();
+					return;
+				}
 				// In non-appendable mode the typed text is rejected. The field reverts to the
 				// current selection with the highlight starting at the original offset.
 				offs -= str.length();
