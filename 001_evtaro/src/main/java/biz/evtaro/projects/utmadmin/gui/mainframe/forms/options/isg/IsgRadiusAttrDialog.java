@@ -145,15 +145,15 @@ public class IsgRadiusAttrDialog extends DialogModel {
             @Override
             protected void loadInfo() throws UrfaException{
                 super.loadInfo();
-                // The stored code is compared with the localized text for each option, while
-                // saveInfo writes the plain "Access-Accept" or "Access-Reject"; a value matching
+                // The stored code is compared with the plain "Access-Accept" or "Access-Reject"
+                // that saveInfo writes; a value matching
                 // neither leaves both buttons unselected. A missing code throws a
                 // NullPointerException.
                 if(serviceType == ServiceType.Authorisation && !isAddMode()) {
                     String temp;
                     temp = (String) item.get("code");
-                    AccessAcceptRadioButton.setSelected(temp.equals(resource.getString("Access-Accept")));
-                    AccessRejectRadioButton.setSelected(temp.equals(resource.getString("Access-Reject")));
+                    AccessAcceptRadioButton.setSelected(temp.equals("Access-Accept"));
+                    AccessRejectRadioButton.setSelected(temp.equals("Access-Reject"));
                 } else if (serviceType == ServiceType.Authorisation && isAddMode()) {
                     // In CoA add mode nothing is set here, because getForm already pre-selects
                     // Blocking.
