@@ -134,9 +134,11 @@ public void removeItem(Map<String, Object> item) throws UrfaException {
 			}
                         
 	} catch (UrfaException e) {
-		// Every failure, including the ones thrown just above, is only logged, so removeItem
-		// itself never throws UrfaException.
+		// Every failure, including the ones thrown just above, is shown, logged and passed on to
+		// the caller.
+		Dialogs.showErrorDialog(e.getMessage());
 		log.log(1, resource.getString(e.getMessage()));
+		throw e;
 	}	
     }
 }
