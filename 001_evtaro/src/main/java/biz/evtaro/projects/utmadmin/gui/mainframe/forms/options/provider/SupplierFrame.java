@@ -177,15 +177,15 @@ public class SupplierFrame extends TabbedWindow {
 	}
 	@Override
 	protected void init() {
-		// If the payments report cannot be built, init stops here and every later tab and the
-		// buttons panel stay null.
+		// If the payments report cannot be built, the error is shown and the window opens without
+		// that tab.
 		try {
 			paymentsRep = new SupplierPaymentsReport(id);
 		}
 		catch (IllegalStateException ex)
 		{
 			Dialogs.showErrorDialog(ex.getMessage());
-			return;
+			paymentsRep = null;
 		}
 		chargesReport = new SupplierChargesReport(id);
 		usersReport = new SupplierUsersReport(id);
@@ -336,7 +336,14 @@ public class SupplierFrame extends TabbedWindow {
 				Dialogs.showErrorDialog(resource.getString(ex.getMessage()));
 				return false;
 			}
-			TSData.Save(action);
+			try
+			{
+				TSData.Save(action);
+			}
+			catch(IllegalStateException ex)
+			{
+				return false;
+			}
 		}
 		// When no telephony service is handled, action stays null; the early return below keeps it
 		// from being used.
@@ -370,6 +377,7 @@ public class SupplierFrame extends TabbedWindow {
 		if (telServiceId == -1) resId = ((UrfaAddTelSupplierService)action).getServiceId();
 		else resId = action.getSupplierId();		
 		if (resId == -1) Dialogs.showErrorDialog(resource.getString("can't save tel data"));	
+		if (telServiceId == -1 && resId != -1) telServiceId = resId;
 		// Updates the window id even if the telephony save failed, so the next Apply treats the
 		// supplier as already stored.
 		id = details.getSupplierId();
@@ -383,13 +391,13 @@ public class SupplierFrame extends TabbedWindow {
 		if (this.type == SupplierType.TelOperator)
 		{
 			tabs.add(balance);
-			tabs.add(TSData);
-			TSOtherData.AddToPanels(tabs);
+			if (TSData != null) tabs.add(TSData);
+			if (TSOtherData != null) TSOtherData.AddToPanels(tabs);
 			// The report tabs are shown only for a supplier that already has an id; -1 marks a new
 			// one.
 			if (this.id != -1)
 			{
-				tabs.add(paymentsRep);
+				if (paymentsRep != null) tabs.add(paymentsRep);
 				tabs.add(chargesReport);
 				tabs.add(usersReport);
 				tabs.add(invoicesReport);
@@ -449,14 +457,14 @@ public class SupplierFrame extends TabbedWindow {
 		}
 		public void Save(TelServiceAddEditIter action)
 		{
-			// If any value is negative, the error is shown and the method returns without filling
-			// action. The caller still goes on to send it.
+			// If any value is negative, the error is shown and an IllegalStateException stops the
+			// save without filling action.
 			if (getFreeTimeSpinner() < 0|| getNextPeriodStepSpinner() < 0 ||
 					getStartingPeriodLenghtSpinner() < 0 || getStartingPeriodStepSpinner() < 0||
 					getTunitSizeSpinner() < 0)
 			{
 				Dialogs.showErrorDialog("Illegal number format");
-				return;
+				throw new IllegalStateException("Illegal number format");
 			}
 			action.setFreeTime((int)getFreeTimeSpinner());
 			action.setFirstPeriodLength((int)getStartingPeriodLenghtSpinner());
