@@ -134,10 +134,10 @@ public class TelOperatorsTab extends TabPanelWithTable {
                 }
             }
         } catch (UrfaException ex) {
-            // Errors are logged and the method returns normally, so the caller is not told the
-            // removal failed; the message is used as a resource key.
+            // Errors are logged and rethrown, so the caller is told the removal failed; the
+            // message is used as a resource key.
             log.error(resource.getString(getTabName()) + ": " + resource.getString(ex.getMessage()), ex);
-            return;
+            throw ex;
         }
         // The supplier's service is looked up after the supplier itself was deleted.
         UrfaGetServiceIdForSupplier req = new UrfaGetServiceIdForSupplier(UrfaManagerImpl.getInstance());
