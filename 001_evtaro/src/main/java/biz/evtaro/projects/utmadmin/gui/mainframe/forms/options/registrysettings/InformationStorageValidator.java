@@ -67,6 +67,8 @@ class InformationStorageValidator implements DocumentListener
             tf.requestFocus();
             return false;
         }
+        if(tf.getText().isEmpty())
+            return true;
         String s = tf.getText();
         String vBytes = "[0-9]{1,}(b|B){0,}";
         String vCilobytes = "[0-9]{1,}(kb|Kb|KB|K|k)";
