@@ -131,15 +131,15 @@ public class RegistrySettingsDialog extends DialogModel
     {
         public boolean check(ItemContainer container)
         {
-            int value;
+            long value;
             try
             {
-                value = Integer.parseInt(container.getValue()[0]);
+                value = Long.parseLong(container.getValue()[0]);
             }catch (NumberFormatException nfe)
             {
                 return false;
             }
-            // Accepts zero; anything that is not an int, such as a fraction, fails.
+            // Accepts zero; anything that is not a whole number, such as a fraction, fails.
             return value >= 0;
         }
 
