@@ -1650,7 +1650,8 @@ public class ShapingDialog extends DialogModel {
                 for (int tr_id : usedTimeRanges.keySet()) {
                     // A null cell turns into the text "null" here. It is then treated as a
                     // non-integer and rejected as a format error.
-                    char c = String.valueOf(rowData.get(usedTimeRanges.get(tr_id) + " (" + tr_id + ")")).charAt(0);
+                    String cell = String.valueOf(rowData.get(usedTimeRanges.get(tr_id) + " (" + tr_id + ")"));
+                    char c = cell.isEmpty() ? ' ' : cell.charAt(0);
                     if (c != 's') {
                         try {
                             if (Integer.parseInt(String.valueOf(rowData.get(usedTimeRanges.get(tr_id) + " (" + tr_id + ")"))) <= 0) {
