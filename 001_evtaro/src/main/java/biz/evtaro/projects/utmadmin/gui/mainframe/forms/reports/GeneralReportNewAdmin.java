@@ -160,10 +160,10 @@ public class GeneralReportNewAdmin extends ReportTab{
 		paymentsSum+=(Double)row.get("payments");	
 		initialBalanceSum+=(Double)row.get("initial_balance");
 		closingBalanceSum+=(Double)row.get("closing_balance");	
-			// Other charges are summed whenever the user is an admin, even when did is non-zero
-			// and the column is not listed; every row must then carry a Double under other_charges
+			// Other charges are summed only for the admin report (did 0), where the column is
+			// listed; every row must then carry a Double under other_charges
 			// or the unboxing throws.
-			if (Utils.isAdmin()) oth+=(Double)row.get("other_charges");
+			if (Utils.isAdmin()&&did==0) oth+=(Double)row.get("other_charges");
 			}
 
 	// A HashMap is enough here because the column order comes from getColumnNames, not from this
