@@ -111,7 +111,11 @@ public class UserChangeLogAdmin extends ReportTab {
     typeCb.addItem(new TypeItem(30));
     typeCb.addItem(new TypeItem(31));
     typeCb.addItem(new TypeItem(32));
-    // The list is sent as given; values 33 to 36 are not offered.
+    // The list is sent as given.
+    typeCb.addItem(new TypeItem(33));
+    typeCb.addItem(new TypeItem(34));
+    typeCb.addItem(new TypeItem(35));
+    typeCb.addItem(new TypeItem(36));
     typeCb.addItem(new TypeItem(37));
 
     JLabel typeCBLabel = new JLabel();
