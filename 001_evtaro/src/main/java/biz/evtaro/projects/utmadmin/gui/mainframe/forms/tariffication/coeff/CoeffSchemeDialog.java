@@ -239,6 +239,8 @@ public class CoeffSchemeDialog extends DialogModel {
             for (int i = 0; i < itemsTablePanel.getTable().getRowCount(); i++) {
                 int since1 = since[i];
                 int till1 = till[i];
+                if (since1 > till1)
+                    throw new IllegalArgumentException(resource.getString("Schedule is incorrect"));
                 for (int j = 0; j < itemsTablePanel.getTable().getRowCount(); j++) {
                     if (i != j) {
                         // Two rows clash when either end of row i falls inside row j's range, ends
