@@ -20,6 +20,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -90,6 +91,9 @@ public class TrayTab extends TabPanel {
             save.call();
         } catch (UrfaException e) {
             log.error(resource.getString(getTabName()) + ": " + resource.getString("Cannot save details"), e);
+            JOptionPane.showMessageDialog(panel, resource.getString("Cannot save details"),
+                    resource.getString(getTabName()), JOptionPane.ERROR_MESSAGE);
+            return;
         }
         refresh();
     }
