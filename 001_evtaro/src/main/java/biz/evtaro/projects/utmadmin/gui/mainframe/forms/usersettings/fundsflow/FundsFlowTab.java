@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 /**
  * Ordered funds flow settings: one row per group plus a group id 0 row shown as All. Rows are
  * reordered by swapping priorities with a neighbour.
@@ -137,7 +139,7 @@ public class FundsFlowTab extends TabPanelWithTable {
     /**
      * Swaps priorities: item1 is saved with item2's priority and item2 with item1's, with other
      * fields unchanged. These are two separate calls, and an UrfaException from either one is
-     * ignored.
+     * shown to the user.
      */
     private void change(Map<String, Object> item1, Map<String, Object> item2) {
         try{
@@ -154,7 +156,7 @@ public class FundsFlowTab extends TabPanelWithTable {
             func2.setPriopity((Integer) item1.get("priority"));
             func2.call();
         }catch(UrfaException e) {
-
+            JOptionPane.showMessageDialog(null, e.getMessage(), getTabName(), JOptionPane.ERROR_MESSAGE);
         }
     }
 
