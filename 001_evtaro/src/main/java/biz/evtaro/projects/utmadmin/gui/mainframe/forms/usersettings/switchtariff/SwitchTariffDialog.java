@@ -498,7 +498,10 @@ public class SwitchTariffDialog extends DialogModel {
     }
 
     private void editTP() {
-        // Uses the first selected row. At least one row must be selected when this runs.
+        // Uses the first selected row, and does nothing when no row is selected.
+        if (tpsTablePanel.getSelectedTableRows().length == 0) {
+            return;
+        }
         SwitchTariffDataDialog dialog =
                 new SwitchTariffDataDialog(
                         tpsTablePanel.getSelectedTableRows()[0]
