@@ -135,6 +135,7 @@ public class ServiceFrame extends TabbedWindow {
     private int type = 0;
     private int parentId = 0;
     private boolean okPressed = false;
+    private boolean radiusLoadFailed = false;
     private TPDialog tpd;
 
     public ServiceFrame(int serviceId, int tariffId, int type) {
@@ -729,6 +730,7 @@ public class ServiceFrame extends TabbedWindow {
             }
             radius.setData(data);
         } catch (UrfaException ex) {
+            radiusLoadFailed = true;
             log.error("Cannot set RADIUS attributes", ex);
         }
     }
@@ -1154,7 +1156,7 @@ public class ServiceFrame extends TabbedWindow {
         iterator.setContractType(iptv.getContractTypeId());
         iterator.call();
         // The add and edit requests return ids through different getters. An edit's getResult() is
-        // passed up as the result, and createService refuses values of 0 or below.
+        // passed up, and createService replaces it with the opened service id.
         if (serviceId == 0 || toTariff) {
             return ((UrfaAddIptvService) iterator).getServiceId();
         }
@@ -1423,6 +1425,9 @@ public class ServiceFrame extends TabbedWindow {
                 serviceId = createVodService();
                 break;
         }
+        if ((typeComboBox == 8 || typeComboBox == 9) && this.serviceId != 0 && !toTariff && serviceId >= 0) {
+            serviceId = this.serviceId;
+        }
         // Any result of 0 or below stops the save. The per-type creators return -1 when validation
         // fails, before any server call is made.
         if (serviceId <= 0) {
@@ -1433,10 +1438,10 @@ public class ServiceFrame extends TabbedWindow {
         if (main.getTypeComboBox() >= 3 && main.getTypeComboBox() <= 6) {
             // When adding, including copying into a tariff (toTariff), follow-up settings must go
             // to the id just returned. When editing, they go to the existing this.serviceId. For
-            // edits of IPTV or VOD, the local serviceId holds getResult() and not an id.
+            // edits of IPTV or VOD, the local serviceId is set to this.serviceId above.
             if (this.serviceId == 0 || toTariff) {
                 setRadius(serviceId);
-            } else {
+            } else if (!radiusLoadFailed) {
                 setRadius(this.serviceId);
             }
         }
