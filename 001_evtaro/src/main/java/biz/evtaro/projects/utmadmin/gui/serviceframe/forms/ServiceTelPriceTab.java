@@ -245,6 +245,8 @@ public class ServiceTelPriceTab extends TabPanel {
                         jep.addStandardFunctions();
                         jep.addVariable("x", old_value);
                         jep.parseExpression(formula.getText());
+                        if (jep.hasError())
+                            return;
                         table.setValueAt(jep.getValue(), j, i);
                     }
                 }
@@ -323,6 +325,12 @@ public class ServiceTelPriceTab extends TabPanel {
                 addDirectionButton.setEnabled(true);
             }
             getPricesTablePanel().getTableModel().addRow(row);
+        }
+        for (Map<String, Object> m : getPricesTablePanel().getTableModel().data) {
+            for (int id : getTrMap().keySet()) {
+                if (m.get(getTrMap().get(id) + " (" + id + ")") == null)
+                    m.put(getTrMap().get(id) + " (" + id + ")", 0.0);
+            }
         }
     }
 
