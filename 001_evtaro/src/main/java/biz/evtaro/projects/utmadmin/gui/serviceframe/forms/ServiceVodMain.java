@@ -110,7 +110,7 @@ public class ServiceVodMain extends TabPanel {
         });
         // Index 0 turns the media choice back on and enables only the combo box that matches the
         // selected radio button. megogoEnable(false) has just enabled both, so the other one is
-        // left as it was. Index 1 hides the media rows and shows the ID fields. Any other index
+        // disabled again. Index 1 hides the media rows and shows the ID fields. Any other index
         // keeps the media rows visible but disabled.
         this.tvTypeComboBox.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent actionEvent) {
@@ -121,8 +121,10 @@ public class ServiceVodMain extends TabPanel {
                         mediaGroupRB.setEnabled(true);
                         if(mediaGroupRB.isSelected()){
                             mediaGroupCB.setEnabled(true);
+                            mediaContentCB.setEnabled(false);
                         }else{
                             mediaContentCB.setEnabled(true);
+                            mediaGroupCB.setEnabled(false);
                         }
                         break;
                     case 1:
