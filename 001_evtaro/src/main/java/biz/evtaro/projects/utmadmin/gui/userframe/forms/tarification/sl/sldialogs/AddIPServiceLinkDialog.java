@@ -1106,6 +1106,14 @@ public class AddIPServiceLinkDialog extends JDialog {
         return SLFunctions.getPeriodicSL(slinkId);
     }
 
+    private boolean hasOtherFamilyAfter(int i, String login) {
+        boolean isV4 = ipsl.getIpAddress1()[i] instanceof Inet4Address;
+        for (int j = i + 1; j < ipsl.getIpAddress1().length; j++)
+            if (ipsl.getIptrafficLogin1()[j].equals(login) && (ipsl.getIpAddress1()[j] instanceof Inet4Address) != isV4)
+                return true;
+        return false;
+    }
+
     /**
      * Fills the dialog from the server copy of the link: dates, coefficient, policy, house, IP
      * group rows and quotas. Server errors are only logged, which leaves the fields partly filled.
@@ -1347,17 +1355,18 @@ public class AddIPServiceLinkDialog extends JDialog {
                     ipGroupTablePanel.getTableModel().addRow(item);
                 }
                 else {
-                    // A login with a single address, or an empty login, gets one row per address.
+                    // A login with a single address, an empty login, or a login whose addresses
+                    // cannot form one IPv4/IPv6 pair gets one row per address.
                     // An empty login never pairs addresses, even when several entries share it.
-                    if(num == 1 || login.isEmpty()) {
+                    if(num != 2 || login.isEmpty() || !hasOtherFamilyAfter(i, login)) {
                         if(ipsl.getIpAddress1()[i] instanceof Inet4Address)
                             item.put("ip4_subnet", new AddressWithMask(ipsl.getIpAddress1()[i], ipsl.getMask1()[i]));
                         else
                             item.put("ip6_subnet", new AddressWithMask(ipsl.getIpAddress1()[i], ipsl.getMask1()[i]));
 
                         ipGroupTablePanel.getTableModel().addRow(item);
-                        // Lowering the count to zero means any later entry with the same login is
-                        // skipped by the check above.
+                        // Lowering the count by one; once it reaches zero any later entry with the
+                        // same login is skipped by the check above.
                         logins.put(login, num-1);
                     }
                     else if(num == 2) {
