@@ -352,8 +352,13 @@ public class AddIptvServiceLinkDialog extends JDialog {
         try {
             saveData(psl);
         } catch (UrfaException e) {
-            // A save error is only logged. The dialog still closes.
+            // A save error is logged and shown, and the dialog stays open. A refused add leaves a
+            // negative id, which is cleared so that the next OK adds the link again.
             logger.error(e);
+            Dialogs.showErrorDialog(e.getMessage());
+            if (slinkId < 0)
+                slinkId = 0;
+            return;
         }
 
         dispose();
