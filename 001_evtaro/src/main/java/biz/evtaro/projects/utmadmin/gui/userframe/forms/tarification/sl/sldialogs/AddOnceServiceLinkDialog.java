@@ -84,6 +84,8 @@ public class AddOnceServiceLinkDialog extends JDialog {
             } catch (UrfaException e) {
                 logger.error(e);
                 osl = new OnceSL();
+                Dialogs.showErrorDialog(e.getMessage());
+                setReadOnly();
             }
         }
         pack();
