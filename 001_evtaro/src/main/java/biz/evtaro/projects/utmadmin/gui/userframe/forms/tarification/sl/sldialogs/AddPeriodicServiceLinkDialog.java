@@ -147,6 +147,8 @@ public class AddPeriodicServiceLinkDialog extends JDialog {
         } catch (UrfaException e) {
             logger.error(e);
             psl = new PeriodicSL();
+            buttonOK.setEnabled(false);
+            Dialogs.showErrorDialog(e.getMessage());
         }
     }
 
