@@ -559,7 +559,9 @@ public class AddTelServiceLinkDialog extends JDialog {
 		telSL.setTariffLinkId(tariffLinkId);
 		telSL.setSlinkId(slinkId);
 		
-		telSL.setCostCoef(Double.valueOf(costCoefTextField.getText())/100);
+		if (costCoefficient == -1d) {
+			telSL.setCostCoef(Double.valueOf(costCoefTextField.getText())/100);
+		}
 
 		// check for availability
 		for (int i = 0; i < count; i++) {
