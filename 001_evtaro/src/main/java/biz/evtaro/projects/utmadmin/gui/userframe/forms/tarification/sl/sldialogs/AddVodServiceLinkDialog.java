@@ -86,6 +86,8 @@ public class AddVodServiceLinkDialog extends JDialog {
                 costCoefTextField.setText(String.valueOf(link.getCostCoef() * 100));
             } catch (UrfaException e) {
                 logger.error(e);
+                Dialogs.showErrorDialog(e.getMessage());
+                buttonOK.setEnabled(false);
             }
             // The start of an existing link stays as it is.
             startDateDateTime.setEnabled(false);
