@@ -99,8 +99,11 @@ public class ChargePolicyElements {
 		}
 		buttonListener = new ButtonListener();
 		button.addActionListener(buttonListener);
-		// Changing the selection is the only path that passes an id to the button listener; until
-		// a selection event fires, policyId keeps its default of 0.
+		if (chargePolicyCB.getSelectedItem() != null) {
+			buttonListener.setPolicyId(((Item) chargePolicyCB.getSelectedItem()).id);
+		}
+		// The initial selection is passed to the button listener above; later selection changes
+		// pass the id through this listener.
 		chargePolicyCB.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				Item i = (Item) ((JComboBox)e.getSource()).getSelectedItem();
@@ -244,9 +247,10 @@ public class ChargePolicyElements {
 	 */
 	public int getPolicy() {
 		// The -1 returned when loading failed is the same marker the button listener uses for "not
-		// found". If the combo is empty, getSelectedItem gives null and i.id throws.
+		// found". If the combo is empty, getSelectedItem gives null and -1 is returned as well.
 		if (!isLoaded) return -1;
 		Item i = (Item)chargePolicyCB.getSelectedItem();
+		if (i == null) return -1;
 		return i.id;
 	}
 }
