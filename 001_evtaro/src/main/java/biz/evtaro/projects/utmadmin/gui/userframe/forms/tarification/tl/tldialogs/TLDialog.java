@@ -90,9 +90,9 @@ public class TLDialog extends DialogModel {
                 String message = resource.getString("Immediately change TP warning");
                 int result = JOptionPane.showConfirmDialog(TLDialog.this, message, warning,
                         JOptionPane.YES_NO_OPTION);
-                // A result of 1 is the NO_OPTION answer. Closing the dialog returns -1, which does
-                // not stop here, so the change still goes ahead.
-                if (result == 1) return;
+                // Only an explicit YES (0) continues. NO or closing the dialog (-1) stops here, so
+                // the change does not go ahead.
+                if (result != 0) return;
                 int prevTP = tpMap.get(previousTPComboBox.getSelectedItem().toString());
                 int nextTP = tpMap.get(nextTPComboBox.getSelectedItem().toString());
                 try {
