@@ -138,12 +138,13 @@ public class UserTechParamsTab extends TabPanelWithTable {
             UrfaDelTechParam dtp = new UrfaDelTechParam(UrfaManagerImpl.getInstance());
             dtp.setSlink((Integer) item.get("link_id"));
             dtp.setTpid((Integer) item.get("id"));
-            // A failed delete is only printed and not rethrown, so the caller sees no
+            // A failed delete is printed and rethrown, so the caller sees the
             // UrfaException from this method.
             try {
                 dtp.call();
             } catch (UrfaException e) {
                 e.printStackTrace();
+                throw e;
             }
         }
         else {
@@ -154,6 +155,7 @@ public class UserTechParamsTab extends TabPanelWithTable {
                 dtp.call();
             } catch (UrfaException e) {
                 e.printStackTrace();
+                throw e;
             }
         }
     }
