@@ -84,6 +84,12 @@ public class UserContactsNewTab extends TabPanel {
     protected void refreshTab() throws UrfaException {
         contactId1 = 0;
         contactId2 = 0;
+        for (JTextField field : new JTextField[]{fullNameTextField1, shortNameTextField1,
+                positionNameTextField1, reasonTextField1, telephoneTextField1, eMailTextField1,
+                fullNameTextField2, shortNameTextField2, positionNameTextField2, reasonTextField2,
+                telephoneTextField2, eMailTextField2}) {
+            field.setText("");
+        }
         UrfaGetUserContactsNew contacts = new UrfaGetUserContactsNew(UrfaManagerImpl.getInstance());
         contacts.setUserId(uid);
         contacts.call();
