@@ -90,8 +90,7 @@ public class MapTableModel extends AbstractTableModel {
      * @return спецификация с итоговыми данными для строки
      */
     public Map<String, Object> getSummary() {
-        // The summary is cached; addRow and setFilter clear it, while removeRow and removeAllRows
-        // do not.
+        // The summary is cached; addRow, removeRow, removeAllRows and setFilter clear it.
         if (summaryColumns.size() == 0) return summaryData;
         if (summaryData.size() != 0) return summaryData;
         summaryData = new GenerateTotal().getSummary();
@@ -343,6 +342,7 @@ public class MapTableModel extends AbstractTableModel {
      */
     public synchronized void removeAllRows() {
         int rowCount = data.size();
+        summaryData.clear();
         sortedData = null;
         data.clear();
         // Reports at least row 0 as deleted, even when the table was empty.
@@ -350,6 +350,7 @@ public class MapTableModel extends AbstractTableModel {
     }
 
     public synchronized void removeRow(Map<String, Object> row) {
+        summaryData.clear();
         data.remove(row);
         setColumnSortOrder(sortedColumn, sortOrder);
     }
@@ -506,13 +507,13 @@ public class MapTableModel extends AbstractTableModel {
         }
 
         /**
-         * A row marked "X-SORT" = "NO_SORT" compares equal to everything, which breaks the
-         * comparator's ordering rules; the rows' resulting positions then depend on how
-         * Arrays.sort proceeds.
+         * Rows marked "X-SORT" = "NO_SORT" are placed after all other rows, whatever the order,
+         * and keep their relative order among themselves.
          */
         public int compare(Map<String, Object> row1, Map<String, Object> row2) {
-            if ("NO_SORT".equals(row1.get("X-SORT"))) return 0;
-            if ("NO_SORT".equals(row2.get("X-SORT"))) return 0;
+            boolean noSort1 = "NO_SORT".equals(row1.get("X-SORT"));
+            boolean noSort2 = "NO_SORT".equals(row2.get("X-SORT"));
+            if (noSort1 || noSort2) return noSort1 == noSort2 ? 0 : (noSort1 ? 1 : -1);
             @SuppressWarnings("unchecked")
             Comparable obj1 = (Comparable) row1.get(column);
             @SuppressWarnings("unchecked")
