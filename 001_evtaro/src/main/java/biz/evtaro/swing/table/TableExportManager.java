@@ -111,15 +111,15 @@ public class TableExportManager {
                         {
                             for(int c=0;c<table.getColumnCount();++c)
                             {
-                                // Cells are read by model column index c while the loop bound
-                                // comes from the view's column model, so reordering or hiding view
-                                // columns can pair titles with other data.
-                                String columnId = model.getColumnId(c);
-                                Object value = model.getValueAt(i,c);
+                                // The view column c is mapped to its model column index, so cells
+                                // follow the order and visibility of the titles.
+                                int mc = table.getColumn(c).getModelIndex();
+                                String columnId = model.getColumnId(mc);
+                                Object value = model.getValueAt(i,mc);
 
                                 // The format is chosen by column id; without an entry the raw
                                 // value's toString is used.
-                                if (formats.containsKey(columnId))
+                                if (null != value && formats.containsKey(columnId))
                                     value = formats.get(columnId).format(value);
                                 
 
@@ -202,11 +202,12 @@ public class TableExportManager {
                         if (c>0)
                             fos.write(";".getBytes(charset));
 
-                        String columnId = model.getColumnId(c);
-                        // The same model/view index mix as in the HTML export applies here.
-                        Object value = model.getValueAt(i,c);
+                        // The view column c is mapped to its model column index, as in the HTML export.
+                        int mc = table.getColumn(c).getModelIndex();
+                        String columnId = model.getColumnId(mc);
+                        Object value = model.getValueAt(i,mc);
 
-                        if (formats.containsKey(columnId))
+                        if (null != value && formats.containsKey(columnId))
                             value = formats.get(columnId).format(value);
 
                         fos.write(escapeCsv(value).getBytes(charset));
