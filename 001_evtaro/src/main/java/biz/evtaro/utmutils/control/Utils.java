@@ -51,7 +51,7 @@ public class Utils {
 	       logger.error(e);
 	    }
 	    // The broker is created only from a loaded help set; otherwise hb is set to null.
-	    hb = (getHelpSet()==null) ? null: getHelpSet().createHelpBroker();
+	    hb = (hs==null) ? null: hs.createHelpBroker();
 	}
 	
 	public static biz.evtaro.utmutils.control.Logger getLogger(){
