@@ -10,6 +10,7 @@ import biz.evtaro.control.transport.urfa.impl.UrfaManagerImpl;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
@@ -41,10 +42,14 @@ public class XmlImporter {
 	
 	public void importUsers(){
 		String path;
-		// Fails with a NullPointerException if the resource is not on the classpath. The URL
-		// string it yields begins with a scheme, while importUsers(String) passes the text to new
-		// File as a plain path.
-		path = getClass().getResource("/biz/evtaro/projects/utmadmin/utils/importing/import.xml").toString();
+		// Fails with a NullPointerException if the resource is not on the classpath. The URL is
+		// turned into a plain file path, as importUsers(String) passes the text to new File.
+		try {
+			path = new File(getClass().getResource("/biz/evtaro/projects/utmadmin/utils/importing/import.xml").toURI()).getPath();
+		} catch (URISyntaxException e) {
+			e.printStackTrace();
+			return;
+		}
 		importUsers(path);
 	}
 
@@ -324,10 +329,9 @@ public class XmlImporter {
 		// When no account element has an id, tmpAid stays 0, so the basic account is recorded
 		// under key 0; a later user without an id overwrites that entry.
 		xmlToUtmAid.put(tmpAid, o.getBasicAccount());
-		// If the user element has no accounts child, accounts is still null and this cast passes
-		// but importAccounts then fails on getChildNodes with a NullPointerException, which the
-		// UrfaException handler does not catch.
-		importAccounts((Element)accounts, o.getUserId());
+		// If the user element has no accounts child, accounts is still null and there are no
+		// further accounts to add.
+		if(accounts != null) importAccounts((Element)accounts, o.getUserId());
 	}
 	
 	private void importAccounts(Element e, int userId) throws UrfaException{
