@@ -21,6 +21,7 @@ import java.awt.event.ActionListener;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 
 import javax.help.CSH;
 import javax.swing.ImageIcon;
@@ -406,12 +407,14 @@ public class UTMTrayIcon
     		timer=null;
     	}
 
-    	// The timer fires every 60000 ms, which is one minute. Because it is a Swing Timer, the
-    	// ATTR call runs on the event dispatch thread.
+    	// The timer fires every 60000 ms, which is one minute. The ATTR call runs in a background
+    	// worker, and the counters and balloon are updated on the event dispatch thread.
     	timer = new Timer(1000*60,new ActionListener() {
 			
 			public void actionPerformed(ActionEvent e) {
-				try {
+				new SwingWorker<Integer, Void>() {
+
+				protected Integer doInBackground() throws UrfaException {
 					UrfaGetMessagesListNew ugmln = new UrfaGetMessagesListNew(UrfaManagerImpl.getInstance());
 					ugmln.call();
 					int m=0;
@@ -419,6 +422,12 @@ public class UTMTrayIcon
 					// 1 counts, 17 does not, and 16 does not.
 					for (int i:ugmln.getFlag1())
 						if ((i & 1)>0 && (i & 16)==0) m++;
+					return m;
+				}
+
+				protected void done() {
+				try {
+					int m=get();
 
 					// A new balloon is shown only while the count exceeds the last acknowledged
 					// count. A count of zero resets both counters, so the next message will notify
@@ -436,10 +445,14 @@ public class UTMTrayIcon
 					} else {
 						newMessages=oldMessages=0;
 					}
-				} catch (UrfaException e1) {
+				} catch (InterruptedException e1) {
 					e1.printStackTrace();
+				} catch (ExecutionException e1) {
+					e1.getCause().printStackTrace();
 				}	
 
+			}
+				}.execute();
 			}
 		});
         timer.start();
