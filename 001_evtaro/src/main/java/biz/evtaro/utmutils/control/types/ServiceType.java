@@ -121,8 +121,8 @@ public class ServiceType
     }
 
     public static int parse(String name){
-        // This matches against the localized names. It returns 0 for any unmatched name, including
-        // custom, IPTV and VOD, none of which are checked here. The freezed name is compared
+        // This matches against the localized names. It returns 0 for any unmatched name.
+        // The freezed name is compared
         // unlocalized, just as getName returns it.
         if (name.compareTo(resource.getString(sn_periodic))==0 ) return st_periodic;
         else if (name.compareTo(resource.getString(sn_iptraffic))==0 ) return st_iptraffic;
@@ -130,8 +130,9 @@ public class ServiceType
         else if (name.compareTo(resource.getString(sn_once))==0 ) return st_once;
         else if (name.compareTo(resource.getString(sn_dialup))==0 ) return st_dialup;
         else if (name.compareTo(resource.getString(sn_telephony))==0 ) return st_telephony;
-        else if (name.compareTo(resource.getString(sn_dialup))==0 ) return st_dialup;
-        else if (name.compareTo(resource.getString(sn_telephony))==0 ) return st_telephony;
+        else if (name.compareTo(resource.getString(sn_custom))==0 ) return st_custom;
+        else if (name.compareTo(resource.getString(sn_iptv))==0 ) return st_iptv;
+        else if (name.compareTo(resource.getString(sn_vod))==0 ) return st_vod;
         else if (name.compareTo(sn_freezed)==0 ) return st_freezed;
         else return 0;
     }
