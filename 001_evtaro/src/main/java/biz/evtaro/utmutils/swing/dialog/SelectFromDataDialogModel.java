@@ -151,13 +151,17 @@ public class SelectFromDataDialogModel extends JDialog {
 	}
 
 	/**
-	 * Needs at least one selected row: with none, indexing the first element throws before
-	 * okPressed is read by callers as a completed choice, yet okPressed is already true.
+	 * Needs at least one selected row: with none, the dialog stays open and okPressed stays
+	 * false.
 	 */
 	private void onOK() {
+		Map<String, Object>[] rows = DataPanel.getSelectedTableRows();
+		if (rows.length == 0) {
+			return;
+		}
 		okPressed = true;
-		item = DataPanel.getSelectedTableRows()[0];
-		result = DataPanel.getSelectedTableRows();
+		item = rows[0];
+		result = rows;
 		dispose();
 	}
 
