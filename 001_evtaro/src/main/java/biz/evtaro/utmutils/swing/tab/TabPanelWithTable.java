@@ -78,7 +78,7 @@ public abstract class TabPanelWithTable extends TabPanel {
     Vector<Map<String, Object>> dataTable = new Vector<Map<String, Object>>();
     /**
      * When true, refresh() starts a worker thread and shows the job in the tray icon. When false,
-     * it queues the reload directly.
+     * it loads the rows on the calling thread.
      */
     private boolean useThread = true;
     protected JPanel readPanel;
@@ -337,9 +337,8 @@ public abstract class TabPanelWithTable extends TabPanel {
 
     @Override
     public void refresh() {
-        // In both paths the actual reload runs later on the Swing event thread through
-        // refreshAction(). The tray entry is removed as soon as that task is queued, not when the
-        // data has loaded.
+        // In both paths refreshAction() loads the rows on the current thread and then rebuilds the
+        // table on the Swing event thread. The tray entry is removed once the data has loaded.
         if (useThread) {
             Thread th = new Thread() {
                 @Override
@@ -360,10 +359,17 @@ public abstract class TabPanelWithTable extends TabPanel {
     }
 
     /**
-     * Rebuilds the table on the event thread. It keeps the sort column and order, and keeps the
-     * selection by "id", across a reload.
+     * Loads the rows on the calling thread, then rebuilds the table on the event thread. It keeps
+     * the sort column and order, and keeps the selection by "id", across a reload.
      */
     private void refreshAction() {
+        Vector<Map<String, Object>> loaded = new Vector<Map<String, Object>>();
+        try {
+            loaded = setTableData();
+        } catch (UrfaException e) {
+            log.error(resource.getString(getTabName()) + ": " + resource.getString("Cannot get data list"), e);
+        }
+        final Vector<Map<String, Object>> loadedData = loaded;
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
@@ -383,17 +389,13 @@ public abstract class TabPanelWithTable extends TabPanel {
                 // fails, the error is logged and the table is left empty, not stale.
                 mainTablePanel.getTableModel().removeAllRows();
                 dataTable.clear();
-                try {
-                    // setTableData() runs on the event thread, so a slow loader blocks the UI for
-                    // its duration.
-                    for (Map<String, Object> item : setTableData()) {
-                        mainTablePanel.getTableModel().addRow(item);
-                        if (useFilter()) {
-                            dataTable.add(item);
-                        }
+                // setTableData() already ran on the calling thread, so only the table update
+                // happens here.
+                for (Map<String, Object> item : loadedData) {
+                    mainTablePanel.getTableModel().addRow(item);
+                    if (useFilter()) {
+                        dataTable.add(item);
                     }
-                } catch (UrfaException e) {
-                    log.error(resource.getString(getTabName()) + ": " + resource.getString("Cannot get data list"), e);
                 }
                 // Reapplies the current filter to the fresh rows before sorting and reselecting,
                 // so only rows that are visible can be reselected.
