@@ -90,7 +90,6 @@ public class UrfaSetRadiusAttr {
                     inUsageFlags[j] += 0x00000004;
                 if (inCOARequestFlag1[j])
                     inUsageFlags[j] += 0x00000008;
-                inUsageFlags[j] += 0x00000004;
                 if (inReplaceAttrFlag1[j])
                     inUsageFlags[j] += 0x00000010;
                 if (inEnableScriptingFlag1[j])
