@@ -197,11 +197,18 @@ public class MainFrame extends MainTabbedWindow{
          mi=new JMenuItem();
          mi.setText(resource.getString("Exit"));
          menuFile.add(mi);
-        // This handler belongs to the Exit item, the last one assigned to mi, and it skips the
+        // This handler belongs to the Exit item, the last one assigned to mi, and it does the
         // disconnect and save that window closing does.
         mi.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
+                try {
+                    UrfaManagerImpl.getInstance().disconnect();
+                } catch(UrfaManagerException ex) {
+                    log.log(2,ex.getMessage());
+                } finally {
+                    ((StorageImpl)StorageImpl.getInstance()).saveSettings();
+                }
                 System.exit(0);
             }
         });
