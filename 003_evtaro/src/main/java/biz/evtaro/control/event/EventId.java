@@ -44,6 +44,11 @@ public class EventId implements Comparable, Cloneable {
 		return false;
 	}
 	
+	public int hashCode() {
+		int h = (name == null) ? 0 : name.hashCode();
+		return 31 * h + ((version == null) ? 0 : version.hashCode());
+	}
+	
 	public String getName() {
 		return name;
 	}
