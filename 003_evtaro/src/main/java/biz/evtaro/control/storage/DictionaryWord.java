@@ -70,4 +70,8 @@ public class DictionaryWord extends Entity {
 		if (o instanceof DictionaryWord && id == ((DictionaryWord)o).id) return true; 
 		return super.equals(o);
 	}
+
+	public int hashCode() {
+		return id;
+	}
 }
