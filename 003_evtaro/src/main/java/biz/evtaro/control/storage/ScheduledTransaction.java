@@ -278,6 +278,8 @@ public class ScheduledTransaction extends Settings {
 			sec = getNext(seconds, 0);
 			min = getNext(minutes, 0);
 			cal.add(Calendar.HOUR_OF_DAY,1);
+		} else if (min > cal.get(Calendar.MINUTE)) {
+			sec = getNext(seconds, 0);
 		}
 		
 		int hour = getNext(hours, cal.get(Calendar.HOUR_OF_DAY));
@@ -286,6 +288,9 @@ public class ScheduledTransaction extends Settings {
 			min = getNext(minutes, 0);
 			hour = getNext(hours, 0);
 			cal.add(Calendar.DAY_OF_MONTH,1);
+		} else if (hour > cal.get(Calendar.HOUR_OF_DAY)) {
+			sec = getNext(seconds, 0);
+			min = getNext(minutes, 0);
 		}
 		
 		// Days are kept zero-based here, so day 1 of the month is stored as 0.
