@@ -108,6 +108,13 @@ public class ConnectionImpl implements Connection {
 			disconnect();
 			// Wrapped so callers can treat every TLS setup failure as an SSLException.
 			throw new SSLException(smex.toString(), smex);
+		} finally {
+			if (sslClientSocket == null && clientSocket != null) {
+				try {
+					clientSocket.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		LOG.debug("Handhake finished");
 
@@ -202,20 +209,21 @@ public class ConnectionImpl implements Connection {
 		private Object sync = new Object();
 
 		public void lock() {
-
-			canRead = false;
+			synchronized (sync) {
+				canRead = false;
+			}
 		}
 
 		public void unlock() {
-			canRead = true;
 			synchronized (sync) {
+				canRead = true;
 				sync.notifyAll();
 			}
 		}
 
 		public int read() {
-			while (!canRead) {
-				synchronized (sync) {
+			synchronized (sync) {
+				while (!canRead) {
 					try {
 						sync.wait();
 					} catch (InterruptedException e) {
@@ -239,13 +247,13 @@ public class ConnectionImpl implements Connection {
 			} catch (NullPointerException npe) {
 			}
 
-			return 0;
+			return -1;
 		}
 
 		@Override
 		public int read(byte[] buf, int offset, int count) throws IOException {
-			while (!canRead) {
-				synchronized (sync) {
+			synchronized (sync) {
+				while (!canRead) {
 					try {
 						sync.wait();
 					} catch (InterruptedException e) {
