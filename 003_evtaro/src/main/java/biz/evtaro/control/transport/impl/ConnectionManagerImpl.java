@@ -35,8 +35,8 @@ public class ConnectionManagerImpl implements ConnectionManager {
 	private TransactionListener transactionListener;
 
 	/**
-	 * Synchronized because reset callbacks arrive from stream threads; iteration itself is not
-	 * guarded.
+	 * Synchronized because reset callbacks arrive from stream threads; iteration holds the list's
+	 * lock.
 	 */
 	private final List<ConnectionStorage> openedConnections = Collections
 			.synchronizedList(new LinkedList<ConnectionStorage>());
@@ -140,9 +140,11 @@ public class ConnectionManagerImpl implements ConnectionManager {
 	}
 
 	private ConnectionStorage selectConnection() {
-		Iterator<ConnectionStorage> cit = openedConnections.iterator();
-		// Only the oldest open connection is used; any others receive nothing.
-		return cit.hasNext() ? cit.next() : null;
+		synchronized (openedConnections) {
+			Iterator<ConnectionStorage> cit = openedConnections.iterator();
+			// Only the oldest open connection is used; any others receive nothing.
+			return cit.hasNext() ? cit.next() : null;
+		}
 	}
 
 	private class ConnectionResetListenerImpl implements
@@ -156,16 +158,22 @@ public class ConnectionManagerImpl implements ConnectionManager {
 	private void connectionReset(Connection connection) {
 		LOGGER.debug("Connection reset");
 
-		Iterator<ConnectionStorage> cit = openedConnections
-				.iterator();
-		while (cit.hasNext()) {
-			ConnectionStorage cs = cit.next();
-			// Matched by identity, since connections carry no equality of their own.
-			if (cs.connection == connection) {
-				cit.remove();
+		List<ConnectionStorage> removed = new LinkedList<ConnectionStorage>();
+		synchronized (openedConnections) {
+			Iterator<ConnectionStorage> cit = openedConnections
+					.iterator();
+			while (cit.hasNext()) {
+				ConnectionStorage cs = cit.next();
+				// Matched by identity, since connections carry no equality of their own.
+				if (cs.connection == connection) {
+					cit.remove();
 
-				disconnect(cs);
+					removed.add(cs);
+				}
 			}
+		}
+		for (ConnectionStorage cs : removed) {
+			disconnect(cs);
 		}
 	}
 
@@ -186,16 +194,22 @@ public class ConnectionManagerImpl implements ConnectionManager {
 			return;
 		}
 
-		Iterator<ConnectionStorage> cit = openedConnections
-				.iterator();
-		while (cit.hasNext()) {
-			ConnectionStorage cs = cit.next();
-			if (cs.connection.getHost().equals(host)
-					&& cs.connection.getPort() == port) {
-				cit.remove();
+		List<ConnectionStorage> removed = new LinkedList<ConnectionStorage>();
+		synchronized (openedConnections) {
+			Iterator<ConnectionStorage> cit = openedConnections
+					.iterator();
+			while (cit.hasNext()) {
+				ConnectionStorage cs = cit.next();
+				if (cs.connection.getHost().equals(host)
+						&& cs.connection.getPort() == port) {
+					cit.remove();
 
-				disconnect(cs);
+					removed.add(cs);
+				}
 			}
+		}
+		for (ConnectionStorage cs : removed) {
+			disconnect(cs);
 		}
 
 	}
@@ -304,14 +318,14 @@ public class ConnectionManagerImpl implements ConnectionManager {
 		ConnectionStorage connectionStorage = new ConnectionStorage(connection,
 				xmlParserThread, transactionStreamSerializer, host, port);
 
-		// Registered before the login send, because sendTransaction picks from this list.
+		// Registered before the login send.
 		openedConnections.add(connectionStorage);
 
 		Transaction transaction = new Transaction();
 		// The original connect event is sent to the server as the first, login transaction.
 		transaction.addEvent(event);
 		LOGGER.debug("Sending login transaction");
-		sendTransaction(transaction);
+		sendTransaction(transactionStreamSerializer, transaction);
 
 		// Parsing starts after login is sent, so replies are read only once the request is out.
 		xmlParserThread.start();
