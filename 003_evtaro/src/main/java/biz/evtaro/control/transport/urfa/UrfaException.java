@@ -28,7 +28,7 @@ public class UrfaException extends Exception
 
         public UrfaException(UrfaException urfaException)
         {
-                super(urfaException.getMessage(), urfaException.th_);
+                this(urfaException.getMessage(), urfaException.th_);
         }
 
         /**
