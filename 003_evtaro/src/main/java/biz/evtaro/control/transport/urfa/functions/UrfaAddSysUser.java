@@ -99,11 +99,10 @@ public class UrfaAddSysUser {
             invoc.putString(_s_Password);
             invoc.putInt(_i_IpAddress);
             invoc.putInt(_i_Mask);
-            // The declared size is written as given, but the loop below sends the full array, so
-            // the two must agree; a null group array throws here.
-            invoc.putInt(_i_GroupsSize);
-            // Loop bound is the array length, not GroupsSize, so extra elements are sent beyond
-            // the declared count.
+            // The declared size is taken from the group array, so it always matches what the
+            // loop below sends; a null group array throws here.
+            invoc.putInt(_ia_GroupId.length);
+            // Loop bound is the array length, the same as the declared count.
             for (int i = 0; i < _ia_GroupId.length; i++) {
                 invoc.putInt(_ia_GroupId[i]);
             }
