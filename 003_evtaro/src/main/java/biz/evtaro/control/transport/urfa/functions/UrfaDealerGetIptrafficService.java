@@ -55,6 +55,7 @@ public class UrfaDealerGetIptrafficService {
 	private int outPrepaidCount;
 	// out Tclass3 : integer[@PrepaidCount]
 	// Tclass3 == Tclass1
+	private int[] outTclass3;
 	// out PrepaidAmount : long[@PrepaidCount] ol@0
 	private long[] outPrepaidAmount1;
 	// out PrepaidMax : long[@PrepaidCount] ol@0
@@ -143,16 +144,16 @@ public class UrfaDealerGetIptrafficService {
 				}
 			}
 			outPrepaidCount = invocation.getInt();
-			// The prepaid section reuses outTclass1, so after the call getTclass1 returns the
-			// prepaid classes, not the border classes.
-			outTclass1 = new int[outPrepaidCount];
+			// The prepaid section keeps its classes in outTclass3, so getTclass1 still returns the
+			// border classes.
+			outTclass3 = new int[outPrepaidCount];
 			outPrepaidAmount1 = new long[outPrepaidCount];
 			outPrepaidMax1 = new long[outPrepaidCount];
 			outPrepaidAmount1 = new long[outPrepaidCount];
 			outPrepaidMax1 = new long[outPrepaidCount];
 			for( int i=0; i< outPrepaidCount; i++) {
-				outTclass1[i] = invocation.getInt();
-				outTclassTmp = outTclass1[i];
+				outTclass3[i] = invocation.getInt();
+				outTclassTmp = outTclass3[i];
 				// As with borders, a class of -1 has no amount or max in the stream and both are
 				// set to 0.
 				if ( outTclassTmp != -1) {
@@ -288,12 +289,19 @@ public class UrfaDealerGetIptrafficService {
 	}
 	
 	/**
-	 * Returns the classes from the prepaid section, because call() overwrites the border classes
-	 * with them.
+	 * Returns the classes from the border section.
 	 */
 	public int[] getTclass1() {
 		if(invoked) {
 			return outTclass1;
+		} else {
+			throw new IllegalStateException("Didn't invoke");
+		}
+	}
+	
+	public int[] getTclass3() {
+		if(invoked) {
+			return outTclass3;
 		} else {
 			throw new IllegalStateException("Didn't invoke");
 		}
