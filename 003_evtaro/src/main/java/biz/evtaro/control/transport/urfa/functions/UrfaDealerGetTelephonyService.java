@@ -28,6 +28,7 @@ public class UrfaDealerGetTelephonyService {
 	private int outBordersCount;
 	private long[][] outTarifQuantity2;
 	private double[][] outCost2;
+	private double[][] outBorderCost2;
 	private int[] outTimerangeCountArray1;
 	private int outTimerangeCount;
 	private int[][] outTimerangeId2;
@@ -73,6 +74,7 @@ public class UrfaDealerGetTelephonyService {
 			outBordersCountArray1 = new int[outCount];
 			outTarifQuantity2 = new long[outCount][];
 			outCost2 = new double[outCount][];
+			outBorderCost2 = new double[outCount][];
 			outTimerangeCountArray1 = new int[outCount];
 			outTimerangeId2 = new int[outCount][];
 			// The same allocation as a few lines above, repeated. Each row is replaced inside the
@@ -85,19 +87,19 @@ public class UrfaDealerGetTelephonyService {
 				// last direction, or 0 when none were read.
 				outBordersCount = outBordersCountArray1[i];
 				outTarifQuantity2[i] = new long[outBordersCount];
-				outCost2[i] = new double[outBordersCount];
+				outBorderCost2[i] = new double[outBordersCount];
 				// Borders arrive as pairs of a long quantity and a double cost. For example, a
 				// count of 2 consumes long, double, long, double.
 				for(int i1=0; i1<outBordersCount; i1++) {
 					outTarifQuantity2[i][i1] = invocation.getLong();
-					outCost2[i][i1] = invocation.getDouble();
+					outBorderCost2[i][i1] = invocation.getDouble();
 				}
 				outTimerangeCountArray1[i] = invocation.getInt();
 				outTimerangeCount = outTimerangeCountArray1[i];
 				outTimerangeId2[i] = new int[outTimerangeCount];
-				// This reassigns row i of outCost2, so after the loop getCost2 returns the
-				// timerange costs, and the border costs read above for that direction are not
-				// kept.
+				// This assigns row i of outCost2, so after the loop getCost2 returns the
+				// timerange costs, and the border costs read above for that direction are
+				// kept in outBorderCost2.
 				outCost2[i] = new double[outTimerangeCount];
 				// Timerange entries are pairs of an int id and a double cost, read in that order.
 				for(int i1=0; i1<outTimerangeCount; i1++) {
@@ -234,6 +236,13 @@ public class UrfaDealerGetTelephonyService {
 			throw new IllegalStateException("Didn't invoke");
 		}
 		return outCost2;
+	}
+
+	public double[][] getBorderCost2() {
+		if (!invoked) {
+			throw new IllegalStateException("Didn't invoke");
+		}
+		return outBorderCost2;
 	}
 
 	public int[] getTimerangeCountArray1() {
