@@ -46,9 +46,10 @@ public class UrfaGenerateDocForUser implements UrfaGenerateDocForUserInt {
             // must consume exactly what the server sent for that case.
             if (outStaticId != 0) {
                 text = i.getText();
-                // In the non-zero case the landscape int lands in outDynamicLandscape, so
-                // getLandscape then returns 0.
+                // In the non-zero case the landscape int is kept in both landscape fields, so
+                // getLandscape and getDynamicLandscape both return it.
                 outDynamicLandscape = i.getInt();
+                outStaticLandscape = outDynamicLandscape;
             }
             if (outStaticId == 0) {
                 outDynamicId = i.getInt();
