@@ -46,9 +46,10 @@ public class UrfaGenerateDocForUserNew implements UrfaGenerateDocForUserInt {
             // then text, then an int.
             if (outStaticId != 0) {
                 text = i.getText();
-                // Here the landscape goes to outDynamicLandscape, so getLandscape returns 0 for
-                // this case.
+                // Here the landscape goes to outDynamicLandscape and outStaticLandscape, so
+                // getLandscape returns it for this case too.
                 outDynamicLandscape = i.getInt();
+                outStaticLandscape = outDynamicLandscape;
             }
             if (outStaticId == 0) {
                 outDynamicId = i.getInt();
