@@ -48,6 +48,7 @@ class UrfaInvocationImpl implements UrfaInvocation
 
     private int packetSize = 0;
     private boolean started = false;
+    private boolean ending = false;
     /**
      * Default on creation constructor.The state is always NOT_INVOKED
      *
@@ -118,6 +119,8 @@ class UrfaInvocationImpl implements UrfaInvocation
                 offWorking();
             }
         }
+        //End of call was already received with the last reply packet
+        if (ending && working) offWorking();
         //Read out the rest of the reply
         while (working) nextAttribute();
         //Send termination packet if still working
@@ -209,7 +212,7 @@ class UrfaInvocationImpl implements UrfaInvocation
                     offWorking();
 
                 //Check for end_func attribute
-                if (pkt.hasAttribute(4)) offWorking();
+                if (pkt.hasAttribute(4)) ending = true;
 
                 //Collect data attributes, if any
                 if (pkt.hasAttribute(5))
@@ -224,7 +227,9 @@ class UrfaInvocationImpl implements UrfaInvocation
             }
         }
 
-        return (attr == null) ? null : (Attribute) attr.next();
+        Attribute next = (attr == null) ? null : (Attribute) attr.next();
+        if (ending && (attr == null || !attr.hasNext())) offWorking();
+        return next;
     }
 
     /**
