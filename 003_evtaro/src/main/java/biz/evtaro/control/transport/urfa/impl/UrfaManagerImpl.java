@@ -241,10 +241,11 @@ public class UrfaManagerImpl implements UrfaManager, UrfaConnector {
         }       
         
         try {
-        // A dead connection is not returned to the pool; a second one is borrowed after the
+        // A dead connection is invalidated in the pool; a second one is borrowed after the
         // reconnect dialog is shown.
         if ( !c.isAlive() ) {
             LOGGER.warn("connection is dead, trying to reconnect");
+            pool.invalidateObject(c);
             ReconnectDialog rd = new ReconnectDialog();
             rd.setVisible(true);            
             try {
