@@ -79,7 +79,7 @@ public class AnotherTransactionStreamParser extends AbstractXMLParser {
 
     /**
      * Scans arrayBytes[offs, offs+size) for the zero terminator; bytes before it finish the
-     * pending transaction, and the rest is handled recursively, once per transaction in the chunk.
+     * pending transaction, and the rest is scanned on in the same loop, once per transaction in the chunk.
      */
     private void fillBuffer(int offs, int size) throws IOException {
 
@@ -103,8 +103,9 @@ public class AnotherTransactionStreamParser extends AbstractXMLParser {
                 LOGGER.debug("Save tail (len = " + (size - i + offs - 1) + ")");
                 // Tail length: for offs 0, size 10 and a zero at index 3, it is 10 - 3 + 0 - 1 = 6
                 // bytes from index 4.
-                fillBuffer(i + 1, size - i + offs - 1);
-                return;
+                size = size - i + offs - 1;
+                offs = i + 1;
+                i = offs - 1;
             }
         }
         // No terminator in this part: it is kept whole until a later zero or the end of stream.
