@@ -77,8 +77,8 @@ public class AnotherTransactionStreamParser_v2 extends AbstractXMLParser {
     }
 
     /**
-     * Scans arrayBytes[offs, offs+size) for zero terminators, one recursive call per transaction
-     * found in the chunk.
+     * Scans arrayBytes[offs, offs+size) for zero terminators, parsing each transaction found in
+     * the chunk in turn.
      */
     private void fillBuffer(int offs, int size) throws IOException {
 
@@ -102,8 +102,8 @@ public class AnotherTransactionStreamParser_v2 extends AbstractXMLParser {
                 LOGGER.debug("Save tail (len = " + (size - i + offs - 1) + ")");
                 // Tail length: for offs 0, size 10 and a zero at index 3, it is 10 - 3 + 0 - 1 = 6
                 // bytes from index 4.
-                fillBuffer(i + 1, size - i + offs - 1);
-                return;
+                size = size - i + offs - 1;
+                offs = i + 1;
             }
         }
         // No terminator in this part: it is kept whole until a later zero or the end of stream.
