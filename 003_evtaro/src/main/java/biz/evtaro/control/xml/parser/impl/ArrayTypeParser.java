@@ -177,7 +177,7 @@ public abstract class ArrayTypeParser extends TypeParser {
             text = null;
         } else { // end of the top level array element
             if (log.isDebugEnabled()) {
-                log.debug("array.size() = " + Array.getLength(array) + ", this.size = " + size);
+                log.debug("array.size() = " + (array == null ? "null" : String.valueOf(Array.getLength(array))) + ", this.size = " + size);
             }
             
             // checking size
