@@ -583,7 +583,7 @@ public class SLFunctions
             sl.setUnabon(link.getIsUnabonPeriod() == 1);
 
             sl.setHotspotLogin(link.getLogin());
-            sl.setHotspotPassword(sl.getHotspotPassword());
+            sl.setHotspotPassword(link.getPassword());
 
             return sl;
         }
@@ -607,7 +607,7 @@ public class SLFunctions
             sl.setUnabon(link.getIsUnabonPeriod() == 1);
 
             sl.setHotspotLogin(link.getLogin());
-            sl.setHotspotPassword(sl.getHotspotPassword());
+            sl.setHotspotPassword(link.getPassword());
 
             return sl;
         }
