@@ -97,10 +97,11 @@ public class TLFunctions {
     		
     		int i = 0;
     		// If tlid is not among the returned links, the loop stops at i == getUserTariffsSize()
-    		// and the array reads below index past the filled entries; the same holds for an empty
-    		// list.
+    		// and an empty TL is returned; the same holds for an empty list.
     		while(i < ut.getUserTariffsSize() && tlid != ut.getTariffLinkIdArray1()[i])
     			i++;
+    		if(i >= ut.getUserTariffsSize())
+    			return tl;
     		
     		// The TL is filled from parallel arrays that share index i, so each array must hold at
     		// least getUserTariffsSize() entries.
@@ -127,6 +128,8 @@ public class TLFunctions {
     		// links.
     		while(i < ut.getUserTariffsSize() && tlid != ut.getTariffLinkIdArray1()[i])
     			i++;
+    		if(i >= ut.getUserTariffsSize())
+    			return tl;
     		
     		tl.setTariffLinkId(ut.getTariffLinkIdArray1()[i]);
     		tl.setDiscountPeriodId(ut.getDiscountPeriodIdArray1()[i]);
