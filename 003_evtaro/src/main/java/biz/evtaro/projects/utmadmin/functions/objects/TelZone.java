@@ -57,20 +57,19 @@ public class TelZone {
         return this.dirs;
     }
     /**
-     * Collects the given dirs that are not yet in this TelZone.
-     * The TelZone itself is left unchanged.
+     * Adds the given dirs that are not yet in this TelZone.
+     * Dirs already present are skipped.
      * @param newdir Vector
      * @return boolean always true
      */
     public boolean addDir(Vector newdir){
         if(newdir.size() > 0){
-            // This local list shadows the field, so the new dirs found here are dropped when the
-            // method returns.
+            // This local list shadows the field, so the new dirs are added through this.dirs.
             Vector dirs = new Vector();
             for(int i=0; i<newdir.size(); i++){
                 int new_dir = ((Integer)newdir.get(i)).intValue();
                 if(!containsDir(new_dir))
-                    dirs.add(new Integer(new_dir));
+                    this.dirs.add(new Integer(new_dir));
             }
         }
         return true;
