@@ -147,10 +147,10 @@ public class Timerange_ {
      */
     public boolean setTRD(int wday_start, int HOURS_START, int MINUTES_START, int SECONDS_START,
                       int wday_stop, int HOURS_STOP, int MINUTES_STOP, int SECONDS_STOP) {
-        // Argument order does not match the constructor (id, sec_start, sec_stop, min_start, ...),
-        // so the values are stored in different fields than their names here suggest.
-        TimerangeDetail new_d = new TimerangeDetail(0, wday_start, HOURS_START, MINUTES_START, SECONDS_START,
-                        wday_stop, HOURS_STOP, MINUTES_STOP, SECONDS_STOP);
+        // Arguments follow the constructor order (id, sec_start, sec_stop, min_start, ...),
+        // so each value is stored in the field its name here suggests.
+        TimerangeDetail new_d = new TimerangeDetail(0, SECONDS_START, SECONDS_STOP, MINUTES_START, MINUTES_STOP,
+                        HOURS_START, HOURS_STOP, wday_start, wday_stop);
         for(int i=0; i<trd.size(); i++){
             if(new_d.intersectWith(this.getTRD(i))){
                 log.log(1, "Attempt to add timerange which cover one more timerange.");
