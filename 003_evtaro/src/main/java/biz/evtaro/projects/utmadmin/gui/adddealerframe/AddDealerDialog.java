@@ -104,8 +104,8 @@ public class AddDealerDialog extends TabbedWindow{
     	dealer.icqNumber =  contacts.getIcqNumber();
     	dealer.email =  contacts.getEmail();
     	dealer.comments =  additional.getComments();
-    	// If the address or mask cannot be parsed, the trace is printed and the dealer is still
-    	// returned and submitted with whatever values those fields already had.
+    	// propertiesIsOk has already checked that the address and mask parse; if they do not,
+    	// the trace is printed and those fields keep whatever values they already had.
     	try{
     		dealer.ipAddress = Resolve.parse_ip(main.getIPAddressTextField());
     		dealer.mask = Resolve.parse_mask(main.getMaskTextField());
@@ -128,6 +128,14 @@ public class AddDealerDialog extends TabbedWindow{
     	// compareTo is exact and case-sensitive: "abc" and "ABC" do not match.
     	if(main.getPassword().compareTo(main.getConfirmPassword())!=0){
     		Dialogs.showErrorDialog("Password doesn't match");
+    		setTab(this.main,this.main.getSideMenuItem());
+    		return false;
+    	}
+    	try{
+    		Resolve.parse_ip(main.getIPAddressTextField());
+    		Resolve.parse_mask(main.getMaskTextField());
+    	}catch (Exception e) {
+    		Dialogs.showErrorDialog("IP address or mask is incorrect");
     		setTab(this.main,this.main.getSideMenuItem());
     		return false;
     	}
