@@ -299,10 +299,8 @@ public class DealerUserPermissionsTab extends TabPanel {
         public void setValueAt(Object value, int rowIndex, int columnIndex) {
             super.setValueAt(value, rowIndex, columnIndex);
             if (super.getColumnId(columnIndex).compareTo("check") == 0) {
-                if ((Integer) value != 0)
-                    check();
-                else
-                    uncheck();
+                int[] gids = new int[] { (Integer) super.getRow(rowIndex).get("uid") };
+                PermissionFunctions.changePerm(did, 1, gids, (Integer) value != 0 ? 1 : 0);
             }
         }
     }
