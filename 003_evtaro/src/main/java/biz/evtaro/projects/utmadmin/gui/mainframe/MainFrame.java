@@ -493,9 +493,9 @@ public class MainFrame
         // button exit
         exit.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                // The Exit item ends the process directly, without the disconnect and settings
-                // save done on window close.
-                System.exit(0);
+                // The Exit item ends the process through the same disconnect and settings save
+                // done on window close.
+                processWindowEvent(new WindowEvent(MainFrame.this, WindowEvent.WINDOW_CLOSING));
             }
         });
         // button properties
