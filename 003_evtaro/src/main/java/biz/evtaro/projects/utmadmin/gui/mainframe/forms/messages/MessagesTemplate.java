@@ -15,6 +15,7 @@ import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.ImageIcon;
@@ -77,11 +78,11 @@ public abstract class MessagesTemplate extends TabPanelWithTable
                 JMenuItem unmark = new JMenuItem(resource.getString("Mark as unread"));
                 check.addActionListener(new ActionListener(){
                     @Override
-                    public void actionPerformed(ActionEvent e) { check(null); }
+                    public void actionPerformed(ActionEvent e) { setChecked(1); }
                 });
                 uncheck.addActionListener(new ActionListener(){
                     @Override
-                    public void actionPerformed(ActionEvent e) { check(null); }
+                    public void actionPerformed(ActionEvent e) { setChecked(0); }
                 });
                 mark.addActionListener(new ActionListener(){
                     @Override
@@ -174,7 +175,7 @@ public abstract class MessagesTemplate extends TabPanelWithTable
     {
         try
         {
-            // Menu actions pass null, so the first selected row is used. When several rows are
+            // A null map means the first selected row is used. When several rows are
             // selected, only that first row is changed.
             if(null == map)
                 map = getMainTablePanel().getSelectedTableRows()[0];
@@ -197,6 +198,13 @@ public abstract class MessagesTemplate extends TabPanelWithTable
             refresh();
         }
         catch (UrfaException ex) { }
+    }
+    @SuppressWarnings("unchecked")
+    private void setChecked(int value)
+    {
+        Map<String, Object> row = new HashMap<String, Object>(getMainTablePanel().getSelectedTableRows()[0]);
+        row.put("check", value);
+        check(row);
     }
     @SuppressWarnings("unchecked")
     private void mark(boolean readed)
