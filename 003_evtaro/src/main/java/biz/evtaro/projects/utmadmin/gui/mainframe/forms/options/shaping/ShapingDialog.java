@@ -199,18 +199,22 @@ public class ShapingDialog extends DialogModel {
 				String col_name = tr.get(getShaping.getInTimerangeIdArray1()[i]) + " (" + getShaping.getInTimerangeIdArray1()[i] + ")";
 				shapingTablePanel.getTableModel().addColumn(col_name, col_name, true, true);
 				shapingTablePanel.setCellEditor(col_name, new IntegerCellEditor());
+				trMap.put(getShaping.getInTimerangeIdArray1()[i], tr.get(getShaping.getInTimerangeIdArray1()[i]));
+				setButtons(true);
 			}
 
 			for (int i = 0; i < getShaping.getOutTimerangesCount(); i++) {
 				String col_name = tr1.get(getShaping.getOutTimerangeIdArray1()[i]) + " (" + getShaping.getOutTimerangeIdArray1()[i] + ")";
 				shapingTablePanel1.getTableModel().addColumn(col_name, col_name, true, true);
 				shapingTablePanel1.setCellEditor(col_name, new IntegerCellEditor());
+				trMap1.put(getShaping.getOutTimerangeIdArray1()[i], tr1.get(getShaping.getOutTimerangeIdArray1()[i]));
+				setButtons1(true);
 
 			}
 
 			// Limits arrive as a matrix of borders by time ranges; cell [i][t] becomes row i's
-			// value in column t. trMap is filled here, so it ends up in server order, and saveInfo
-			// later sends the same order back.
+			// value in column t. trMap is filled with the columns above, so it is in server order,
+			// and saveInfo later sends the same order back.
 			for (int i = 0; i < getShaping.getInBordersCount(); i++) {
 				Map data = new HashMap();
 				data.put("border", BytesTextField.getString(getShaping.getInBorderArray1()[i]));
