@@ -329,7 +329,8 @@ public class TemplateDialog extends FrameModel {
 			parameters.put(resource.getString("User") + " - " + resource.getString("Passport"), "@USR_PASSPORT@");
 			parameters.put(resource.getString("User") + " - " + resource.getString("Acc#"), "@USR_BANK_ACCOUNT@");
 			parameters.put(resource.getString("User") + " - " + resource.getString("Bank name"), "@USR_BANK_NAME@");
-			parameters.put(resource.getString("User") + " - " + resource.getString("City"), "@USR_BANK_CITY@");
+			parameters.put(resource.getString("User") + " - " + resource.getString("Bank name") + ":"
+					+ resource.getString("City"), "@USR_BANK_CITY@");
 			parameters.put(resource.getString("User") + " - " + resource.getString("BIN"), "@USR_BANK_BIC@");
 			parameters.put(resource.getString("User") + " - " + resource.getString("Corr#"), "@USR_BANK_PAYM_ACC@");
 			parameters.put(resource.getString("User") + " - IP", "@USR_IPS@");
@@ -350,7 +351,8 @@ public class TemplateDialog extends FrameModel {
 			parameters.put(resource.getString("User") + " - " + resource.getString("Number"), "@USR_ADDR_NUMBER@");
 			parameters.put(resource.getString("User") + " - " + resource.getString("Building"), "@USR_ADDR_BUILDING@");
 			parameters.put(resource.getString("User") + " - " + resource.getString("District"), "@USR_ADDR_DISTRICT@");
-			parameters.put(resource.getString("User") + " - " + resource.getString("Building"), "@USR_ADDR_BUILDING_USERS@");
+			parameters.put(resource.getString("User") + " - " + resource.getString("Building") + ":"
+					+ resource.getString("User"), "@USR_ADDR_BUILDING_USERS@");
 			parameters.put(resource.getString("User") + " - " + resource.getString("Entrance"), "@USR_ADDR_ENTRANCE@");
 			parameters.put(resource.getString("User") + " - " + resource.getString("Floor"), "@USR_ADDR_FLOOR@");
 			parameters.put(resource.getString("User") + " - " + resource.getString("Flat"), "@USR_ADDR_FLAT@");
@@ -471,8 +473,8 @@ public class TemplateDialog extends FrameModel {
 				parameters.put(resource.getString("Act") + " - " + resource.getString("ACT_TBL_SUM_OUT"), "@ACT_TBL_SUM_OUT@");
 				parameters.put(resource.getString("Act") + " - " + resource.getString("ACT_PHYS_TBL_SUM_IN"), "@ACT_PHYS_TBL_SUM_IN@");
 				parameters.put(resource.getString("Act") + " - " + resource.getString("ACT_PHYS_TBL_BALANCE_OUT"), "@ACT_PHYS_TBL_BALANCE_OUT@");
-				parameters.put(resource.getString("Act") + " - " + resource.getString("ACT_PHYS_TBL_BALANCE_OUT"), "@DP_BEGIN@");
-				parameters.put(resource.getString("Act") + " - " + resource.getString("ACT_PHYS_TBL_BALANCE_OUT"), "@DP_END@");
+				parameters.put(resource.getString("Act") + " - " + resource.getString("@INVC_PERIOD_START@"), "@DP_BEGIN@");
+				parameters.put(resource.getString("Act") + " - " + resource.getString("@INVC_PERIOD_END@"), "@DP_END@");
 			}
 		}
 		for (final String s : parameters.keySet()) {
@@ -493,7 +495,8 @@ public class TemplateDialog extends FrameModel {
 		parameters.put(resource.getString("User") + " - " + resource.getString("Passport"), "@USR_PASSPORT@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Acc#"), "@USR_BANK_ACCOUNT@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Bank name"), "@USR_BANK_NAME@");
-		parameters.put(resource.getString("User") + " - " + resource.getString("City"), "@USR_BANK_CITY@");
+		parameters.put(resource.getString("User") + " - " + resource.getString("Bank name") + ":"
+				+ resource.getString("City"), "@USR_BANK_CITY@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("BIN"), "@USR_BANK_BIC@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Corr#"), "@USR_BANK_PAYM_ACC@");
 		parameters.put(resource.getString("User") + " - IP", "@USR_IPS@");
@@ -514,7 +517,8 @@ public class TemplateDialog extends FrameModel {
 		parameters.put(resource.getString("User") + " - " + resource.getString("Number"), "@USR_ADDR_NUMBER@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Building"), "@USR_ADDR_BUILDING@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("District"), "@USR_ADDR_DISTRICT@");
-		parameters.put(resource.getString("User") + " - " + resource.getString("Building"), "@USR_ADDR_BUILDING_USERS@");
+		parameters.put(resource.getString("User") + " - " + resource.getString("Building") + ":"
+				+ resource.getString("User"), "@USR_ADDR_BUILDING_USERS@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Entrance"), "@USR_ADDR_ENTRANCE@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Floor"), "@USR_ADDR_FLOOR@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Flat"), "@USR_ADDR_FLAT@");
