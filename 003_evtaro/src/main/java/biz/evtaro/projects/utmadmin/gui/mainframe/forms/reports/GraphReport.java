@@ -25,6 +25,7 @@ import java.util.TreeMap;
 import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.ChartPanel;
@@ -340,13 +341,28 @@ public class GraphReport extends ReportTab{
                                   int image_size;
                                   byte[] imageData;
                                   /**
+                                   * Service type selected when this load was started
+                                   */
+                                  final int report_type;
+                                  /**
                                    * The thread starts as soon as the object is built, so every
                                    * field of the outer report used in run must already be set.
                                    */
                                   ObtainReportFromCore()
                                   {
+                                      report_type=getType();
                                       Thread t = new Thread(this, "create image");
                                       t.start();
+                                  }
+
+                                  private void addRowLater(final Map map)
+                                  {
+                                      SwingUtilities.invokeLater(new Runnable(){
+                                          public void run(){
+                                              if(getType()==report_type)
+                                                  getReportTablePanel().getTableModel().addRow(map);
+                                          }
+                                      });
                                   }
 
                                   private void urfa_traffic()
@@ -409,7 +425,11 @@ public class GraphReport extends ReportTab{
                                                  java.util.Date date=new java.util.Date(((long)time_in_seconds)*1000L);
                                                  report_data.put(date,sdata);
                                             }
-                                                   ((MapTableModel)getReportTablePanel().getTableModel()).removeAllRows();
+                                                   SwingUtilities.invokeLater(new Runnable(){
+                                                       public void run(){
+                                                           ((MapTableModel)getReportTablePanel().getTableModel()).removeAllRows();
+                                                       }
+                                                   });
                                                    Iterator i1=avg.entrySet().iterator();
                                                    while(i1.hasNext())
                                                    {
@@ -432,7 +452,7 @@ public class GraphReport extends ReportTab{
                                                          map.put("minimum", ((Double)(Math.round((avg_value.min)*1000D)/1000D)).toString());
                                                          map.put("average", ((Double)(Math.round((avg_value.avg)*1000D)/1000D)).toString());
                                                          map.put("maximum", ((Double)(Math.round((avg_value.max)*1000D)/1000D)).toString());
-                                                         getReportTablePanel().getTableModel().addRow(map);
+                                                         addRowLater(map);
                                                    }
                                        }
                                        catch(Exception e)
@@ -495,7 +515,7 @@ public class GraphReport extends ReportTab{
                                              map.put("minimum", min);
                                              map.put("average", avg);
                                              map.put("maximum", max);
-                                             getReportTablePanel().getTableModel().addRow(map);
+                                             addRowLater(map);
                                        }
                                        catch(Exception e)
                                        {
@@ -547,7 +567,7 @@ public class GraphReport extends ReportTab{
                                             map.put("minimum", min);
                                             map.put("average", avg);
                                             map.put("maximum", max);
-                                            getReportTablePanel().getTableModel().addRow(map);
+                                            addRowLater(map);
                                        }
                                        catch(Exception e){
                                            e.printStackTrace();
@@ -566,13 +586,18 @@ public class GraphReport extends ReportTab{
                                          report_data=new TreeMap();
                                          time_series_numeration=new TreeMap();
                                          tclass_colors=new TreeMap();
-                                         if(getType()==0)
+                                         if(report_type==0)
                                             urfa_traffic();
-                                         else if(getType()==1)
+                                         else if(report_type==1)
                                             urfa_dialup();
-                                         else if(getType()==2)
+                                         else if(report_type==2)
                                             urfa_telephony();
-                                         goReport();                                     
+                                         SwingUtilities.invokeLater(new Runnable(){
+                                             public void run(){
+                                                 if(getType()==report_type)
+                                                     goReport();
+                                             }
+                                         });
                                    }
                                    catch(Exception e)
                                    {
