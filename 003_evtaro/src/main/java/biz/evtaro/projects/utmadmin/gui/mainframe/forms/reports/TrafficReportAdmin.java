@@ -116,9 +116,8 @@ public class TrafficReportAdmin extends ReportTab {
             task.setUserId(uid);
             task.setTimeStart(getStartTime());
             task.setTimeEnd(getEndTime());
-            // setApid is called twice and the second call with the discount period overrides this
-            // one; aid is never passed as the account id on the admin path.
-            task.setApid(aid);            
+            // The account id, group id and discount period each narrow the report.
+            task.setAccountId(aid);            
             task.setGroupId(getGroupId());
             task.setApid(getDiscountPeriodID());
             task.setType(getType());
