@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 /**
  * Promised payment TabPanel with table.
  * @see TabPanelWithTable
@@ -232,6 +234,7 @@ public class PromisedPaymentTab extends TabPanelWithTable {
             edit.setPriopity(((Integer)record1.get("priority")).intValue());
             edit.call();
         } catch (UrfaException ex) {
+            JOptionPane.showMessageDialog(null, ex.getMessage(), this.resource.getString(getTabName()), JOptionPane.ERROR_MESSAGE);
         }
     }
 
