@@ -193,6 +193,7 @@ public class SwitchTariffDialog extends DialogModel {
     private void editTP(){
         // Only the first selected row is edited. A double-click in the table also reaches this
         // method.
+        if (tpsTablePanel.getSelectedTableRows().length == 0) return;
         SwitchTariffDataDialog sdd = new SwitchTariffDataDialog(tpsTablePanel.getSelectedTableRows()[0]);
         sdd.load();
         if (sdd.isOkPressed()){
