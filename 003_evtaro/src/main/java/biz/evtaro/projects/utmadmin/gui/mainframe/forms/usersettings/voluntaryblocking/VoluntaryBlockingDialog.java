@@ -218,9 +218,9 @@ public class VoluntaryBlockingDialog extends DialogModel {
             call.setFreeBalance(Double.parseDouble(freeBalanceTextField.getText()));
             call.setUseMinBalance(useMinBalanceCheckBox.isSelected() ? 1: 0);
             call.setUseFreeBalance(useFreeBalanceCheckBox.isSelected() ? 1 : 0);
-            // Unboxing a missing key would throw; the selected entry always comes from
-            // servicesMap, including "---" which gives 0.
-            call.setServiceId(servicesMap.get(serviceComboBox.getSelectedItem()));
+            // Unboxing a missing key would throw; a selected entry comes from servicesMap,
+            // including "---" which gives 0, and an empty combo also gives 0.
+            call.setServiceId(serviceComboBox.getSelectedItem() == null ? 0 : servicesMap.get(serviceComboBox.getSelectedItem()));
             call.call();
             // A result of zero or below is treated as a failed save and reported as an
             // UrfaException with the localized item name.
@@ -243,7 +243,7 @@ public class VoluntaryBlockingDialog extends DialogModel {
             call.setFreeBalance(Double.parseDouble(freeBalanceTextField.getText()));
             call.setUseMinBalance(useMinBalanceCheckBox.isSelected() ? 1: 0);
             call.setUseFreeBalance(useFreeBalanceCheckBox.isSelected() ? 1 : 0);
-            call.setServiceId(servicesMap.get(serviceComboBox.getSelectedItem()));
+            call.setServiceId(serviceComboBox.getSelectedItem() == null ? (Integer)item.get("service_id") : servicesMap.get(serviceComboBox.getSelectedItem()));
             call.call();
             if (call.getResult() <= 0) {
                 throw new UrfaException(resource.getString(getItemName())+": "+resource.getString("Cannot save details"));
