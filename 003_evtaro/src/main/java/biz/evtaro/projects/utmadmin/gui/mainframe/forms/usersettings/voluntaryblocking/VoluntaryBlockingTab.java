@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 public class VoluntaryBlockingTab extends TabPanelWithTable {
 
@@ -206,6 +207,7 @@ public class VoluntaryBlockingTab extends TabPanelWithTable {
             ur2.setPriopity((Integer) m1.get("priority"));
             ur2.call();
         } catch (UrfaException ue) {
+            JOptionPane.showMessageDialog(null, this.resource.getString(this.getTabName()) + ": " + ue.getMessage(), this.getTabName(), JOptionPane.ERROR_MESSAGE);
         }
     }
 
