@@ -652,6 +652,7 @@ public class SearchFrame extends JFrame {
                             editors.put("condition", new ComboBoxCellEditor((JComboBox) getCopy(conditionIdDate), true, false));
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("condition", resource.getString("equals"));
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("X-EDITORS", editors);
+                            customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("value", "");
                         } else {
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("X-EDITORS", null);
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("value", "");
