@@ -180,6 +180,7 @@ public class ServiceFrame extends TabbedWindow {
                 load();
             } catch (UrfaException ex) {
                 log.error("Cannot load TC", ex);
+                buttonOK.setEnabled(false);
             }
         } else {
             // main is used here without being assigned in this constructor, so init() has already
@@ -943,9 +944,11 @@ public class ServiceFrame extends TabbedWindow {
             as.setStartDate((int) (dialup.getBeginDate().getTime() / 1000));
             as.setIsDynamic(dialup.getDynamicIPAddressAllocationCheckBox() ? 1 : 0);
 
-            // An empty limit field passes checkIntOrEmpty() but is still parsed here.
-            int sesLimit = Integer.parseInt(dialup.getLimitOfSimultaneousSessionsTextField());
-            as.setNullServicePrepaid(sesLimit);
+            // An empty limit field passes checkIntOrEmpty() and is sent as 0.
+            if (!dialup.getLimitOfSimultaneousSessionsTextField().isEmpty()) {
+                int sesLimit = Integer.parseInt(dialup.getLimitOfSimultaneousSessionsTextField());
+                as.setNullServicePrepaid(sesLimit);
+            }
 
             int timeout = Integer.parseInt(dialup.getMaximumTimeoutTextField());
             as.setMaxTimeout(timeout);
@@ -1275,8 +1278,10 @@ public class ServiceFrame extends TabbedWindow {
             ((UrfaAddDialupService)as).setStartDate((int) (dialup.getBeginDate().getTime() / 1000));
             ((UrfaAddDialupService)as).setIsDynamic(dialup.getDynamicIPAddressAllocationCheckBox() ? 1 : 0);
 
-            int sesLimit = Integer.parseInt(dialup.getLimitOfSimultaneousSessionsTextField());
-            ((UrfaAddDialupService)as).setRadiusSessionsLimit(sesLimit);
+            if (!dialup.getLimitOfSimultaneousSessionsTextField().isEmpty()) {
+                int sesLimit = Integer.parseInt(dialup.getLimitOfSimultaneousSessionsTextField());
+                ((UrfaAddDialupService)as).setRadiusSessionsLimit(sesLimit);
+            }
 
             int timeout = Integer.parseInt(dialup.getMaximumTimeoutTextField());
             ((UrfaAddDialupService)as).setMaxTimeout(timeout);
@@ -1331,7 +1336,13 @@ public class ServiceFrame extends TabbedWindow {
 
                 for (int j = 0; j < telPrice.getTrMap().keySet().size(); j++) {
                     timerangesID[i][j] = (Integer) telPrice.getTrMap().keySet().toArray()[j];
-                    timerangesCost[i][j] = (Double) telPrice.getPricesTablePanel().getTableModel().data.get(i).get(telPrice.getTrMap().get((Integer) telPrice.getTrMap().keySet().toArray()[j]) + " (" + telPrice.getTrMap().keySet().toArray()[j] + ")");
+                    Object price = telPrice.getPricesTablePanel().getTableModel().data.get(i).get(telPrice.getTrMap().get((Integer) telPrice.getTrMap().keySet().toArray()[j]) + " (" + telPrice.getTrMap().keySet().toArray()[j] + ")");
+                    if (price == null) {
+                        log.log(1, resource.getString("Price editor") + " " + resource.getString("field is invalid"));
+                        setTab(telPrice, telPrice.getSideMenuItem());
+                        return -1;
+                    }
+                    timerangesCost[i][j] = (Double) price;
                 }
 
                 boolean containsZero = false;
