@@ -251,6 +251,8 @@ public class ServiceIPGroupsTab extends TabPanel {
         }
         catch (UrfaException ex) {
             ex.printStackTrace();
+            Dialogs.showErrorDialog("Unable to load traffic class list: " + ex.getMessage());
+            return;
         }
         
         classMap.clear();
@@ -270,6 +272,7 @@ public class ServiceIPGroupsTab extends TabPanel {
             addButton.setEnabled(false);
         }
         else {
+            addButton.setEnabled(classIDComboBox.isEnabled());
             for (String key : classMap.keySet()){
                 classIDComboBox.addItem(key);
             }
