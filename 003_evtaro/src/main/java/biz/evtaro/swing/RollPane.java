@@ -120,8 +120,7 @@ public class RollPane extends JComponent {
     }
 
     public JComponent getComponent() {
-        // Without a content component this returns null, and setRolled and isRolled would fail on
-        // the missing index 4.
+        // Without a content component this returns null, and setRolled does nothing.
         return (getComponentCount() > 4 ? (JComponent) getComponent(4) : null);
     }
 
@@ -154,7 +153,7 @@ public class RollPane extends JComponent {
      * the freed space goes to siblings; unrolling restores the saved weight.
      */
     public void setRolled(boolean b) {
-        if (isRolled() == b)
+        if (isRolled() == b || getComponentCount() <= 4)
             return;
 
         getButton().setIcon(b ? addIcon : subIcon);
@@ -200,7 +199,7 @@ public class RollPane extends JComponent {
     }
 
     public boolean isRolled() {
-        return (!getComponent(4).isVisible());
+        return (getComponentCount() > 4 && !getComponent(4).isVisible());
     }
 
     public void addActionListener(ActionListener l) {
