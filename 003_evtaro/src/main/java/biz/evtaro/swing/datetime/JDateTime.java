@@ -143,7 +143,7 @@ public class JDateTime extends JPanel
             c.set(Calendar.MINUTE, 0);
         }
         c.set(Calendar.MILLISECOND, 0);
-        jTime.setValue(date);
+        jTime.setValue(c.getTime());
     }
 
     /**
