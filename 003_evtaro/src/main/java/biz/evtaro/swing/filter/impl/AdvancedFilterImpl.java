@@ -218,6 +218,14 @@ public class AdvancedFilterImpl extends JPanel implements AdvancedFilter
                 menu.add(insertItem);
             }
 
+            public void mousePressed(MouseEvent e)
+            {
+                if (menu.isPopupTrigger(e))
+                {
+                    popup(e);
+                }
+            }
+
             public void mouseReleased(MouseEvent e)
             {
                 if (menu.isPopupTrigger(e))
@@ -787,8 +795,12 @@ public class AdvancedFilterImpl extends JPanel implements AdvancedFilter
             }
 
             // The row's field is matched by name against the available fields; a field no longer
-            // available would give null here.
+            // available gives null here, and the row's own field is used instead.
             Field field = getAvailableField(filterTableModel.getField(rowIndex));
+            if (field == null)
+            {
+                field = filterTableModel.getField(rowIndex);
+            }
 
             valueFilter.setMaskPattern(field.valueMask);
 
@@ -882,7 +894,7 @@ public class AdvancedFilterImpl extends JPanel implements AdvancedFilter
             // сначала очистим все элементы комбо-бокса
             comboBox.removeAllItems();
             Field f = filterTableModel.getField(rowIndex);
-            f = getAvailableField(f);
+            f = getAvailableField(f) != null ? getAvailableField(f) : f;
             for (Operation oo : f.operations)
             {
                 comboBox.addItem(oo);
@@ -973,7 +985,7 @@ public class AdvancedFilterImpl extends JPanel implements AdvancedFilter
             // сначала очистим все элементы комбо-бокса
             comboBox.removeAllItems();
             Field f = filterTableModel.getField(rowIndex);
-            f = getAvailableField(f);
+            f = getAvailableField(f) != null ? getAvailableField(f) : f;
             for (int i=0; i<f.logics.length; i++)
             {
                 comboBox.addItem(f.logics[i]);
