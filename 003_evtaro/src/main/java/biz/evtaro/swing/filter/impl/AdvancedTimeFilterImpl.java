@@ -151,7 +151,7 @@ public class AdvancedTimeFilterImpl extends JPanel implements AdvancedFilter, Ti
 		 */
 		for (int i = 0; i < columnToolTips.length; i++) {
 			// Empty tooltip texts become null so the header shows no tooltip for that column.
-			if (columnToolTips[i].equals("")) columnToolTips[i] = null;
+			if ("".equals(columnToolTips[i])) columnToolTips[i] = null;
 		}
 		/** End tooltips init */
 		
@@ -423,6 +423,8 @@ public class AdvancedTimeFilterImpl extends JPanel implements AdvancedFilter, Ti
 		// A shallow copy: later changes to the caller's vector do not affect the available list,
 		// but the Field objects are shared.
 		this.fields = (Vector<Field>) fields.clone();
+		// Rows that used fields no longer available are dropped from the table.
+		filterTableModel.update();
 	}
 	
 	/**
