@@ -28,6 +28,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
@@ -48,6 +49,7 @@ public class SimpleFilterExtImpl extends JPanel implements SimpleFilter {
 	private JButton btnClear;
 	private JTextField textSimpleFilter;
 	private FilterDocumentListener panelTimer;
+	private java.util.Timer timer;
 	private List<ActionListener> listeners = new ArrayList<ActionListener>();
 	private TablePanel table;
 
@@ -170,10 +172,36 @@ public class SimpleFilterExtImpl extends JPanel implements SimpleFilter {
 		this.add(textSimpleFilter, new java.awt.GridBagConstraints(1, 0, 1, 1, 1, 0, java.awt.GridBagConstraints.WEST,
 				java.awt.GridBagConstraints.HORIZONTAL, new java.awt.Insets(0, 0, 0, 0), 0, 0));
 
-		// The listener doubles as a TimerTask polled every 500 ms on a background java.util.Timer
-		// thread, not the Swing event thread; filtering and listener calls run there.
-		new java.util.Timer().schedule(panelTimer, 0, 500);
+		// The listener doubles as a TimerTask polled every 500 ms from a background java.util.Timer
+		// thread and run on the Swing event thread; filtering and listener calls run there.
+		startTimer();
 
+	}
+
+	private void startTimer() {
+		timer = new java.util.Timer(true);
+		timer.schedule(new TimerTask() {
+			public void run() {
+				SwingUtilities.invokeLater(panelTimer);
+			}
+		}, 0, 500);
+	}
+
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		if (timer == null) {
+			startTimer();
+		}
+	}
+
+	@Override
+	public void removeNotify() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.removeNotify();
 	}
 
 	public String getText() {
