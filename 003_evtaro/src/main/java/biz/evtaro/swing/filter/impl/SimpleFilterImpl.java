@@ -29,6 +29,7 @@ public class SimpleFilterImpl extends JPanel implements SimpleFilter {
   private FilterDocumentListener panelTimer;
   private List<ActionListener> listeners = new ArrayList<ActionListener>();
   private JTable table;
+  private java.util.Timer filterTimer;
 
   public SimpleFilterImpl(final JTable table) {
     super(new GridBagLayout());
@@ -52,9 +53,28 @@ public class SimpleFilterImpl extends JPanel implements SimpleFilter {
     add(textSimpleFilter, new GridBagConstraints(0, 0, 1, 1, 1, 0, java.awt.GridBagConstraints.WEST,
         java.awt.GridBagConstraints.HORIZONTAL, new java.awt.Insets(0, 0, 0, 0), 0, 0));
 
-    // Polled every 500 ms on a background java.util.Timer thread; listeners are called from that
-    // thread, not from the Swing event thread.
-    new java.util.Timer().schedule(panelTimer, 0, 500);
+  }
+
+  public void addNotify() {
+    super.addNotify();
+    // Polled every 500 ms on a background java.util.Timer thread while the panel is displayable;
+    // listeners are called from that thread, not from the Swing event thread.
+    if (filterTimer == null) {
+      filterTimer = new java.util.Timer(true);
+      filterTimer.schedule(new TimerTask() {
+        public void run() {
+          panelTimer.run();
+        }
+      }, 0, 500);
+    }
+  }
+
+  public void removeNotify() {
+    if (filterTimer != null) {
+      filterTimer.cancel();
+      filterTimer = null;
+    }
+    super.removeNotify();
   }
 
   public String getText() {
