@@ -50,9 +50,10 @@ public class TimeFilterImpl extends JPanel implements TimeFilter {
 	}
 	
 	/**
-	 * showTime is not stored here, so the pickers keep the field default and always show time.
+	 * showTime decides whether the pickers show time; showButton decides whether Create is visible.
 	 */
 	public TimeFilterImpl(boolean showTime, boolean showButton) {
+		this.showTime = showTime;
 		this.showButton = showButton;
 		initComponents();
 		update();
