@@ -164,10 +164,12 @@ public class UtmSideMenuItemUI extends SideMenuItemUI {
             attributes.put(TextAttribute.UNDERLINE, TextAttribute.UNDERLINE_LOW_ONE_PIXEL);
         }
         // TextLayout is used so that the underline attribute in the map takes effect.
-        TextLayout layout = new TextLayout(text, attributes, frc);
-        // The layout rectangle gives the top of the text; adding the ascent turns it into the
-        // baseline.
-        layout.draw(g2D, paintTextR.x, paintTextR.y+metrics.getAscent());
+        if (text != null && text.length() > 0) {
+            TextLayout layout = new TextLayout(text, attributes, frc);
+            // The layout rectangle gives the top of the text; adding the ascent turns it into the
+            // baseline.
+            layout.draw(g2D, paintTextR.x, paintTextR.y+metrics.getAscent());
+        }
         if (smi.isFocusOwner()) {
             g.setColor(UIManager.getColor("SideMenuItem.focus"));
             Rectangle r = c.getBounds();
