@@ -28,7 +28,7 @@ public class UtmSideMenuUtils {
         do {
             result = traverseDown(sm, current);
             current = result;
-        } while (result != null && !isFocusable(result));
+        } while (result != null && !(isFocusable(result) && isVisibleIn(sm, result)));
         return result;
     }
 
@@ -45,12 +45,21 @@ public class UtmSideMenuUtils {
         do {
             result = traverseUp(sm, current);
             current = result;
-        } while (result != null && !isFocusable(result));
+        } while (result != null && !(isFocusable(result) && isVisibleIn(sm, result)));
         return result;
     }
 
     private static boolean isFocusable(Component c) {
         return c.isVisible() && c.isFocusable();
+    }
+
+    private static boolean isVisibleIn(Container root, Component c) {
+        for (Component p = c; p != null && p != root; p = p.getParent()) {
+            if (!p.isVisible()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     // traverse down to the leaf or, if leaf == null, to the first leaf
