@@ -120,8 +120,8 @@ public class IconTableCellRenderer
 
   /**
    * Paints the icon into an image two pixels larger than the icon in each direction, drawn at x=2,
-   * so a 16x16 icon yields an 18x18 image shifted right. The row only ever grows: its height
-   * becomes the larger of the table's row height and the icon height plus 2.
+   * so a 16x16 icon yields an 18x18 image shifted right. The row only ever grows: when shorter, it
+   * is raised to the larger of the table's row height and the icon height plus 2.
    */
   private void paintIcon( JTable table, int row, Icon icon, JComponent iconContainer)
     throws ClassCastException, InstantiationException
@@ -130,7 +130,8 @@ public class IconTableCellRenderer
                                                                BufferedImage.TYPE_INT_ARGB);
     icon.paintIcon( iconContainer, image.createGraphics(), 2, 0);
     setIcon( new ImageIcon(image));
-    table.setRowHeight( row, Math.max( table.getRowHeight(), icon.getIconHeight()+2));
+    int height = Math.max( table.getRowHeight(), icon.getIconHeight()+2);
+    if (table.getRowHeight( row) < height) table.setRowHeight( row, height);
   }
 
   private Color getCorrectBackground( JTable table, boolean isSelected)
