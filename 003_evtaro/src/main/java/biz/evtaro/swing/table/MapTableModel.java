@@ -64,6 +64,10 @@ public class MapTableModel
   public int getSortOrder() {
     return sortOrder;
   }
+
+  private String sortedColumnId() {
+    return (0 <= sortedColumn && sortedColumn < visibleColumns.size()) ? visibleColumns.get(sortedColumn) : null;
+  }
 /**
  * Уточнить класс, используемый для отображения колонки c иднексом columnIndex.
  * Данный метод в основном используем для более "красивого" отображения данных в
@@ -99,8 +103,8 @@ public class MapTableModel
  */
   public Map<String, Object> getSummary()
   {
-    // The cache is reused while it is non-empty, so only addRow and setFilter, which clear it,
-    // bring new totals; removeRow and setValueAt do not.
+    // The cache is reused while it is non-empty; changes to rows, cell values or the filter clear
+    // it and bring new totals.
     if (summaryColumns.size() == 0)
     {
       return summaryData;
@@ -313,6 +317,7 @@ public class MapTableModel
       if ( ( (value != oldValue) || ((null != value) && (!value.equals(oldValue))) ) )
       {
         row.put(columnId, value);
+        summaryData.clear();
         fireTableCellUpdated(rowIndex, columnIndex);
       }
     } else {
@@ -382,12 +387,14 @@ public class MapTableModel
  * @see #setColumnVisible
  */
   public void removeColumn( String columnId) {
+    String sortedId = sortedColumnId();
     try {
       columns.remove( columnId);
       columnNames.remove( columnId);
       columnEditable.remove( columnId);
       visibleColumns.remove( columnId);
     } catch ( Exception ex) {/*no issue*/}
+    sortedColumn = visibleColumns.indexOf( sortedId);
     fireTableStructureChanged();
   }
 /**
@@ -398,11 +405,13 @@ public class MapTableModel
  * @see #removeColumn( String)
  */
   public void setVisibleColumns( String[] visibleColumns) {
+    String sortedId = sortedColumnId();
     this.visibleColumns.removeAllElements();
     for (String columnId : visibleColumns) {
       // IDs never added through addColumn are dropped silently.
       if (columns.contains( columnId)) this.visibleColumns.add(columnId);
     }
+    sortedColumn = this.visibleColumns.indexOf( sortedId);
     fireTableStructureChanged();
   }
   public void setColumnVisible( String columnId, boolean isVisible) {
@@ -412,7 +421,9 @@ public class MapTableModel
         fireTableStructureChanged();
       }
     } else if (visibleColumns.contains( columnId)) {
+      String sortedId = sortedColumnId();
       visibleColumns.remove( columnId);
+      sortedColumn = visibleColumns.indexOf( sortedId);
         fireTableStructureChanged();
     }
   }
@@ -476,6 +487,7 @@ public class MapTableModel
  */
   public synchronized void removeAllRows() {
     int numRows = data.size();
+    summaryData.clear();
     // Nulling sortedData makes the next access rebuild it from the now empty data.
     sortedData = null;
     data.clear();
@@ -485,6 +497,7 @@ public class MapTableModel
     // Removal uses equals, so the first row with equal contents is removed, which may not be the
     // same object.
     data.remove( row);
+    summaryData.clear();
     setColumnSortOrder( sortedColumn, sortOrder);
   }
 /**
@@ -620,15 +633,16 @@ public class MapTableModel
 
     /**
      * Null values sort first in ascending order and last in descending order. Values must be
-     * mutually Comparable, or ClassCastException is thrown. NO_SORT rows compare equal to every
-     * row, so the ordering is not transitive.
+     * mutually Comparable, or ClassCastException is thrown. NO_SORT rows compare equal to each
+     * other and follow all other rows.
      */
     public int compare( Map<String, Object> row1, Map<String, Object> row2) {
       //
       // Строки, у которых X-SORT = "NO_SORT", не сортируем
       //
-      if ("NO_SORT".equals(row1.get("X-SORT")) ||
-          "NO_SORT".equals(row2.get("X-SORT")) ) return 0;
+      boolean noSort1 = "NO_SORT".equals(row1.get("X-SORT"));
+      boolean noSort2 = "NO_SORT".equals(row2.get("X-SORT"));
+      if (noSort1 || noSort2) return noSort1 == noSort2 ? 0 : (noSort1 ? 1 : -1);
 
       Comparable<Object> co1 = (Comparable<Object>)(row1.get( column));
       Comparable<Object> co2 = (Comparable<Object>)(row2.get( column));
