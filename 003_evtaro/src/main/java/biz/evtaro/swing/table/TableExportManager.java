@@ -61,6 +61,10 @@ public class TableExportManager {
         }
     }
     
+    private final static String escapeHtml(String str) {
+        return str.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     /**
      * Template layout: a HEADER block inside the part before DETAILS, and a COLUMNS block inside
      * DETAILS. "{COLUMN}" is repeated once per column in each block.
@@ -100,18 +104,18 @@ public class TableExportManager {
                         fileOutputStream.write(rowBlocks[0].getBytes(fileEncoding));
                         if (rowBlocks.length > 1) {
                             for (int col = 0; col < cm.getColumnCount(); ++col) {
-                                // Values are read with the view column index, so the export
-                                // follows model order. If columns are hidden or reordered, values
-                                // may not line up with the headers.
-                                String fieldName = model.getColumnId(col);
-                                Object value = model.getValueAt(row, col);
+                                // Values are read with the model index of each view column, so
+                                // they line up with the headers.
+                                int modelCol = cm.getColumn(col).getModelIndex();
+                                String fieldName = model.getColumnId(modelCol);
+                                Object value = model.getValueAt(row, modelCol);
                                 if (formats.containsKey(fieldName)) {
                                     value = formats.get(fieldName).format(value);
                                 }                              
-                                // Values are inserted without HTML escaping. Null becomes a
+                                // Values are inserted with HTML escaping. Null becomes a
                                 // non-breaking space so the cell is not empty.
                                 fileOutputStream.write(rowBlocks[1].
-                                      replace("{COLUMN}", null == value ? "&nbsp;" : value.toString()).
+                                      replace("{COLUMN}", null == value ? "&nbsp;" : escapeHtml(value.toString())).
                                       getBytes(fileEncoding));
                             }
                             fileOutputStream.write(rowBlocks[2].getBytes(fileEncoding));
@@ -171,8 +175,9 @@ public class TableExportManager {
                         if (col > 0) {
                             fileOutputStream.write(";".getBytes(csvEncoding));
                         }
-                        String fieldName = model.getColumnId(col);
-                        Object value = model.getValueAt(row, col);
+                        int modelCol = cm.getColumn(col).getModelIndex();
+                        String fieldName = model.getColumnId(modelCol);
+                        Object value = model.getValueAt(row, modelCol);
                         if (formats.containsKey(fieldName)) {
                             value = formats.get(fieldName).format(value);
                         }
