@@ -684,7 +684,7 @@ public class TablePanelImpl extends JPanel implements TablePanel
                     {
                         // Without X-RENDERERS, Boolean cells get a checkbox renderer that is
                         // active only when the cell can be edited.
-                        if(map.get(getTableModel().getColumnId(column)) instanceof Boolean)
+                        if(map.get(getTableModel().getColumnId(convertColumnIndexToModel(column))) instanceof Boolean)
                         {
                             if(mainTable.isCellEditable(row, column))
                             {
@@ -1008,7 +1008,7 @@ public class TablePanelImpl extends JPanel implements TablePanel
             {
                 // Получаем ID колонки
                 String id = ((MapTableModel)(mainTable.getModel())).
-                        getColumnId(column);
+                        getColumnId(mainTable.convertColumnIndexToModel(column));
 
                 ((MapTableModel)(mainTable.getModel())).getSummary();
                 
