@@ -88,9 +88,8 @@ public class ExportClass {
 							// Element names come from column ids with spaces turned to "_" and
 							// parentheses removed; other characters are not changed.
 							out2.write("<col_"+tablePanel.getTableModel().getColumnId(j).replace(' ','_').replace("(","").replace(")","")+">");
-							// Text is passed through fixCSV, not escaped for XML, so "<" or "&" in
-							// data is written as is.
-							out2.write(""+fixCSV(tablePanel.getTableModel().data.get(i).get(tablePanel.getTableModel().getColumnId(j))));
+							// Text is passed through fixXML, which escapes "<", ">" and "&".
+							out2.write(""+fixXML(tablePanel.getTableModel().data.get(i).get(tablePanel.getTableModel().getColumnId(j))));
 							out2.write("</col_"+tablePanel.getTableModel().getColumnId(j).replace(' ','_').replace("(","").replace(")","")+">\n");
 						}
 						out2.write("</row>\n");
@@ -126,13 +125,12 @@ public class ExportClass {
 	private static String fixXML(Object obj){
 		if(obj==null) return "";
 		if(obj instanceof Double){
-			// Same 3-decimal rounding as fixCSV; the XML export calls fixCSV instead, so this
-			// method is never used here.
+			// Same 3-decimal rounding as fixCSV.
 			Double a = ((double)Math.round(((Double)obj)*1000))/1000;
 			DecimalFormat df = new DecimalFormat("0.000");
 			return df.format(a).replaceAll(",", ".").toString();
 		} else
-			return obj.toString();
+			return obj.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 	
 	/** Fix object to .csv element. Change representation of floating point and add quotes if necessary
