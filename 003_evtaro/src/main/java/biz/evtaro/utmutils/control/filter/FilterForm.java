@@ -241,7 +241,7 @@ public class FilterForm {
      * @param n index of the criteria row
      */
     private void updateEditor(int n) {
-        if (tablePanel.getTableModel().getRowCount() == 0) return; //edge case with removing last row
+        if (dataTable.size() == 0) return; //edge case with removing last row
         if (updatingTable == false) {
             updatingTable = true;
         } else {
@@ -251,7 +251,7 @@ public class FilterForm {
         customSearchTablePanel.getTableModel().data.get(n).put("old_field", customSearchTablePanel.getTableModel().data.get(n).get("field"));
         //case editing value on button press on position of another field button
         String key = whatData.get(customSearchTablePanel.getTableModel().data.get(n).get("field"));
-        Object o = tablePanel.getTableModel().data.get(0).get(key);
+        Object o = dataTable.get(0).get(key);
         if (o instanceof Date) {
             Map<String, Object> cellEditors = new HashMap<>();
             cellEditors.put("value", new DateTimeCellEditor("Not defined", true));
@@ -443,6 +443,8 @@ public class FilterForm {
                 return checkNum(Long.valueOf(((Date) map.get(key)).getTime()).doubleValue(), Long.valueOf(((Date) row.get("value")).getTime()).doubleValue(), getCriteriaData().get(row.get("condition")));
             } else if (map.get(key) instanceof String) {
                 return checkStr("" + map.get(key), "" + row.get("value"), getCriteriaData().get(row.get("condition")));
+            } else if (map.get(key) instanceof Boolean) {
+                return checkStr("" + map.get(key), "" + Boolean.valueOf("" + row.get("value")), getCriteriaData().get(row.get("condition")));
             }
             return false;
         } catch (ClassCastException ex) {
