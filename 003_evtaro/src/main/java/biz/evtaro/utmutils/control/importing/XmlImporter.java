@@ -52,7 +52,7 @@ public class XmlImporter {
 	}
 	
 	public void importUsers() {
-		importUsers(getClass().getResource("/biz/evtaro/projects/utmadmin/utils/importing/import.xml").toString());
+		importUsers(getClass().getResource("/biz/evtaro/projects/utmadmin/utils/importing/import.xml").getPath());
 	}
 	
 	public void importUsers(String xmlPath) {
@@ -279,9 +279,10 @@ public class XmlImporter {
 		xmlToUtmUid.put(xmlUid, req.getUserId());
 		xmlToUtmAid.put(xmlAid, req.getBasicAccount());
 		// The first account in the XML is already created with the user as its basic account, so
-		// this call adds only the rest; if the user has no accounts element this cast gets null
-		// and the call fails.
-		importAccounts((Element)bankAccountsNode, req.getUserId());
+		// this call adds only the rest; it is skipped if the user has no accounts element.
+		if(bankAccountsNode != null) {
+			importAccounts((Element)bankAccountsNode, req.getUserId());
+		}
 	}
 
 
