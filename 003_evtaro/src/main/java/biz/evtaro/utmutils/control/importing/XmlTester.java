@@ -50,7 +50,7 @@ public class XmlTester {
 		// Replacing the default handler means errors and warnings are logged instead of printed,
 		// and non-fatal errors do not stop the parse.
 		documentBuilder.setErrorHandler(new SimpleErrorHandler());
-		documentBuilder.parse(new File(documentUri));
+		documentBuilder.parse(documentUri);
 	}
 
 	/**
