@@ -98,7 +98,7 @@ public class Permissions {
 
         addPerm(new Permission("view_user", "View user", "Users", new Integer[]{8198, 17419, 17417, 20482, 10512, 36897, 36866}));
         addPerm(new Permission("edit_user", "Edit user", "Users", new Integer[]{8198, 17419, 17417, 20482, 10512, 36897, 36866, 8486}));
-        addPerm(new Permission("delete_user", "Add user", "Users", new Integer[]{8206}));
+        addPerm(new Permission("delete_user", "Delete user", "Users", new Integer[]{8206}));
         addPerm(new Permission("search_user", "Search users", "Users", new Integer[]{4613}));
         addPerm(new Permission("new_payment", "New payment", "Users", new Integer[]{69906, 8198, 17419, 10512,12544,12563}));
         addPerm(new Permission("payment_for_invoice", "Payment for invoice", "Users", new Integer[]{32770}));
@@ -296,12 +296,12 @@ public class Permissions {
     private static Permissions INSTANCE = null;
 
     /**
-     * Registers the permission, then looks it up by its name, which addPerm has just replaced with
-     * the localized text, and not by its id.
+     * Registers the permission, then looks it up by its id, which is the key addPerm stores it
+     * under.
      */
     public static void apply(JButton button, Permission permission) {
         Permissions.getInstance().addPerm(permission);
-        apply(button, permission.name);
+        apply(button, permission.id);
     }
 
     /**
