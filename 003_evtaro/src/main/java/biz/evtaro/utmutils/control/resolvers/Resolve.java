@@ -904,7 +904,7 @@ public class Resolve {
 	}
 
 	/**
-	 * Prefix input is converted with 0xFFFFFFFF << (32 - m). For example, "/24" gives 0xFFFFFF00.
+	 * Prefix input is converted with 0xFFFFFFFF << (32 - m), and 0 gives 0. For example, "/24" gives 0xFFFFFF00.
 	 * Values outside 0..32 throw an exception.
 	 */
 	public static int parse_mask(String tmp) throws Exception {
@@ -930,7 +930,7 @@ public class Resolve {
 		if (m < 0 || m > 32) {
 			throw new Exception("Mask out of range");
 		} else {
-			return 0xFFFFFFFF << (32 - m);
+			return m == 0 ? 0 : 0xFFFFFFFF << (32 - m);
 		}
 
 	}
