@@ -252,7 +252,7 @@ public abstract class FrameModel extends JFrame implements DFModel {
       comp.addKeyListener(new KeyListener() {
         @Override
         public void keyTyped(KeyEvent e) {
-          if(comp.getSelectedItem().toString().isEmpty()){
+          if(comp.getSelectedItem()==null || comp.getSelectedItem().toString().isEmpty()){
             comp.setBackground(new Color(255, 204, 204));
           }
           else{
@@ -266,7 +266,7 @@ public abstract class FrameModel extends JFrame implements DFModel {
         public void keyReleased(KeyEvent e) {
         }
       });
-      if(comp.getSelectedItem().toString().isEmpty()){
+      if(comp.getSelectedItem()==null || comp.getSelectedItem().toString().isEmpty()){
         comp.setBackground(new Color(255, 204, 204));
       }
       else{
@@ -274,7 +274,7 @@ public abstract class FrameModel extends JFrame implements DFModel {
       }
     }
     else{
-      if(comp.getSelectedItem().toString().isEmpty()){
+      if(comp.getSelectedItem()==null || comp.getSelectedItem().toString().isEmpty()){
         log.log(1, resource.getString(str)+" "+resource.getString("field is invalid"));
         comp.setBackground(new Color(255, 204, 204));
         comp.requestFocus();
