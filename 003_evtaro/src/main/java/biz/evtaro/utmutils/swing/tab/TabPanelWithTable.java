@@ -204,7 +204,7 @@ public abstract class TabPanelWithTable extends TabPanel{
 
                     @Override
                     public void keyPressed(KeyEvent e) {
-                        if ( e.VK_DELETE == e.getKeyCode() && mainTablePanel.getSelectedTableRows().length>0){
+                        if ( mode == NORMAL_MODE && e.VK_DELETE == e.getKeyCode() && mainTablePanel.getSelectedTableRows().length>0){
                             delete();
                         }
                     }
@@ -426,7 +426,9 @@ public abstract class TabPanelWithTable extends TabPanel{
                             list.add(deleteItem);
                         }
                     }   else{
-                        list.add(deleteItem);
+                        if (mode==NORMAL_MODE) {
+                            list.add(deleteItem);
+                        }
                     }
                     list.add(refreshItem);
                     return list.toArray(new JMenuItem[list.size()]);
@@ -446,7 +448,9 @@ public abstract class TabPanelWithTable extends TabPanel{
 
                 }
                 else{
-                    list.add(editItem);
+                    if (mode==NORMAL_MODE || mode==NO_DELETE_MODE) {
+                        list.add(editItem);
+                    }
                 }
 
                 if (Utils.isAdmin()){
@@ -456,7 +460,9 @@ public abstract class TabPanelWithTable extends TabPanel{
 
                 }
                 else{
-                    list.add(deleteItem);
+                    if (mode==NORMAL_MODE) {
+                        list.add(deleteItem);
+                    }
                 }
 
                 list.add(refreshItem);
