@@ -75,8 +75,8 @@ class GenerateTotal
 	else 
 	    indexGrpVal = tableModel.getValueAt(row, indexGrp);
 	
-	// The first row of a group seeds the cells; later rows add to them, so isNewRow decides
-	// between copy and sum.
+	// The first value in each cell of a group seeds it; later values add to it, so an unseeded
+	// (empty) cell decides between copy and sum.
 	if((newRow = (Vector)mapTotal.get(indexGrpVal)) == null) 
 	{
 	    newRow = new Vector();
@@ -95,7 +95,7 @@ class GenerateTotal
                 agInd++;
 		if(tableModel.getValueAt(row, colIndex) instanceof Long)
 		{
-		    if(isNewRow) 
+		    if(isNewRow || "".equals(newRow.get(colIndex))) 
 			newRow.setElementAt((Long)tableModel.getValueAt(row, colIndex), colIndex);
 		    else 
 		    {
@@ -118,7 +118,7 @@ class GenerateTotal
 					
 		if(tableModel.getValueAt(row, colIndex) instanceof Double)
 		{
-		    if(isNewRow) 
+		    if(isNewRow || "".equals(newRow.get(colIndex))) 
 			newRow.setElementAt((Double)tableModel.getValueAt(row, colIndex), colIndex);
 		    else 
 		    {
