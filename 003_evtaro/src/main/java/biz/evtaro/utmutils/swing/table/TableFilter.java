@@ -176,9 +176,10 @@ public class TableFilter extends TableSorter {
 
     @Override
     public Class getColumnClass(int columnIndex) {
-	// Takes the class from the last row, which is a total row when totals exist; throws if that
-	// cell is null or the table has no rows.
-	return getValueAt(getRowCount()-1, columnIndex).getClass();
+	// Takes the class from the last row, which is a total row when totals exist; falls back to
+	// Object when that cell is null or the table has no rows.
+	Object value = (getRowCount() > 0) ? getValueAt(getRowCount()-1, columnIndex) : null;
+	return (value != null) ? value.getClass() : Object.class;
     }
 
     @Override
