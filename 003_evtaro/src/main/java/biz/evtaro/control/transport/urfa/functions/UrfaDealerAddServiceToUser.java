@@ -128,19 +128,19 @@ public class UrfaDealerAddServiceToUser implements UrfaAddServiceToUserInt {
                         inMask1[i] = 0xffffffff;
                     }
                     invocation.putInt(inMask1[i]);
-                    if (inMac1[i] == "") {
+                    if (inMac1[i] == null) {
                         inMac1[i] = "";
                     }
                     invocation.putString(inMac1[i]);
-                    if (inIptrafficLogin1[i] == "") {
+                    if (inIptrafficLogin1[i] == null) {
                         inIptrafficLogin1[i] = "";
                     }
                     invocation.putString(inIptrafficLogin1[i]);
-                    if (inIptrafficAllowedCid1[i] == "") {
+                    if (inIptrafficAllowedCid1[i] == null) {
                         inIptrafficAllowedCid1[i] = "";
                     }
                     invocation.putString(inIptrafficAllowedCid1[i]);
-                    if (inIptrafficPassword1[i] == "") {
+                    if (inIptrafficPassword1[i] == null) {
                         inIptrafficPassword1[i] = "";
                     }
                     invocation.putString(inIptrafficPassword1[i]);
