@@ -106,21 +106,20 @@ public class UrfaAddIpSlinkEx {
 				invoc.putInt(inIpgroupsIds[i]);
 				invoc.putIpAddress(inIpAddress1[i]);
 				invoc.putInt(inMask1[i]);
-				// Only a null or missing entry matters here. putString receives each element
-				// exactly as set.
-				if (inMac1[i] == "")
+				// A null entry is sent as empty text.
+				if (inMac1[i] == null)
 					inMac1[i] = "";
 				invoc.putString(inMac1[i]);
-				if (inIptrafficLogin1[i] == "")
+				if (inIptrafficLogin1[i] == null)
 					inIptrafficLogin1[i] = "";
 				invoc.putString(inIptrafficLogin1[i]);
-				if (inIptrafficAllowedCid1[i] == "")
+				if (inIptrafficAllowedCid1[i] == null)
 					inIptrafficAllowedCid1[i] = "";
 				invoc.putString(inIptrafficAllowedCid1[i]);
-				if (inIptrafficPassword1[i] == "")
+				if (inIptrafficPassword1[i] == null)
 					inIptrafficPassword1[i] = "";
 				invoc.putString(inIptrafficPassword1[i]);
-				if (inPoolName1[i] == "")
+				if (inPoolName1[i] == null)
 					inPoolName1[i] = "";
 				invoc.putString(inPoolName1[i]);
 				if (inIpNotVpn1[i] == 0)
