@@ -123,25 +123,24 @@ public class UrfaEditIpSlinkEx {
         invocation.putInt(inIpgroupsIds[ipgroupIdx]);
         invocation.putIpAddress(inIpAddress1[ipgroupIdx]);
         invocation.putInt(inMask1[ipgroupIdx]);
-        // The == compares references and reassigns the same value, so these checks leave the
-        // arrays unchanged.
-        if (inMac1[ipgroupIdx] == "") {
+        // A null entry is sent as empty text.
+        if (inMac1[ipgroupIdx] == null) {
           inMac1[ipgroupIdx] = "";
         }
         invocation.putString(inMac1[ipgroupIdx]);
-        if (inIptrafficLogin1[ipgroupIdx] == "") {
+        if (inIptrafficLogin1[ipgroupIdx] == null) {
           inIptrafficLogin1[ipgroupIdx] = "";
         }
         invocation.putString(inIptrafficLogin1[ipgroupIdx]);
-        if (inIptrafficAllowedCid1[ipgroupIdx] == "") {
+        if (inIptrafficAllowedCid1[ipgroupIdx] == null) {
           inIptrafficAllowedCid1[ipgroupIdx] = "";
         }
         invocation.putString(inIptrafficAllowedCid1[ipgroupIdx]);
-        if (inIptrafficPassword1[ipgroupIdx] == "") {
+        if (inIptrafficPassword1[ipgroupIdx] == null) {
           inIptrafficPassword1[ipgroupIdx] = "";
         }
         invocation.putString(inIptrafficPassword1[ipgroupIdx]);
-        if (inPoolName1[ipgroupIdx] == "") {
+        if (inPoolName1[ipgroupIdx] == null) {
           inPoolName1[ipgroupIdx] = "";
         }
         invocation.putString(inPoolName1[ipgroupIdx]);
