@@ -152,22 +152,22 @@ public class UrfaAddServiceToUser implements UrfaAddServiceToUserInt {
 					}
 					inv.putInt(inMask1[i]);
 					
-					if (inMac1[i]=="") {
+					if (inMac1[i]==null) {
 						inMac1[i] = "";
 					}
 					inv.putString(inMac1[i]);
 					
-					if (inIptrafficLogin1[i]=="") {
+					if (inIptrafficLogin1[i]==null) {
 						inIptrafficLogin1[i]="";
 					}
 					inv.putString(inIptrafficLogin1[i]);
 
-					if (inIptrafficAllowedCid1[i]=="") {
+					if (inIptrafficAllowedCid1[i]==null) {
 						inIptrafficAllowedCid1[i]="";
 					}
 					inv.putString(inIptrafficAllowedCid1[i]);
 
-					if (inIptrafficPassword1[i]=="") {
+					if (inIptrafficPassword1[i]==null) {
 						inIptrafficPassword1[i]="";
 					}
 					inv.putString(inIptrafficPassword1[i]);
