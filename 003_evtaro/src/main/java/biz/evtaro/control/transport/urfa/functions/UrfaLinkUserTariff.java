@@ -33,10 +33,11 @@ public class UrfaLinkUserTariff implements UrfaLinkUserTariffInt {
     
 
     /**
-     * Initialized while inTariffCurrent is still 0, so the default is 0. It does not follow later
-     * calls to setTariffCurrent; to match them, call setTariffNext explicitly.
+     * Initialized while inTariffCurrent is still 0. Unless setTariffNext is called, call() sends
+     * whatever setTariffCurrent later sets as the next tariff.
      */
     private int inTariffNext = inTariffCurrent;
+    private boolean tariffNextSet = false;
 
     
 
@@ -73,7 +74,7 @@ public class UrfaLinkUserTariff implements UrfaLinkUserTariffInt {
             invocation.putInt(inUserId);
             invocation.putInt(inAccountId);
             invocation.putInt(inTariffCurrent);
-            invocation.putInt(inTariffNext);
+            invocation.putInt(tariffNextSet ? inTariffNext : inTariffCurrent);
             invocation.putInt(inDiscountPeriodId);
             invocation.putInt(inTariffLinkId);
             invocation.invoke();
@@ -135,6 +136,7 @@ public class UrfaLinkUserTariff implements UrfaLinkUserTariffInt {
     public void setTariffNext(int tariff_next) {
         if (!invoked) {
             this.inTariffNext = tariff_next;
+            this.tariffNextSet = true;
         } else {
             throw new IllegalStateException("Already invoked");
         }
