@@ -92,10 +92,9 @@ public class UrfaAddTelSlinkEx {
                 this.inTelNumbersCount = this.inTelLogin1.length;
             }
             invocation.putInt(this.inTelNumbersCount);
-            // The loop is bounded by the login array, not the sent count, so inItemId1,
-            // inTelNumber1, inTelPassword1 and inTelAllowedCid1 must be at least as long as
-            // inTelLogin1, and inTelLogin1 must be set or this throws NullPointerException.
-            for (int _ptr1 = 0; _ptr1 < this.inTelLogin1.length; _ptr1++) {
+            // One record is sent per counted number. The item id, number, login, password and
+            // allowed CID arrays must each hold at least that many entries.
+            for (int _ptr1 = 0; _ptr1 < this.inTelNumbersCount; _ptr1++) {
                 if (this.inItemId1[_ptr1] == 0) {
                     this.inItemId1[_ptr1] = 0;
                 }
