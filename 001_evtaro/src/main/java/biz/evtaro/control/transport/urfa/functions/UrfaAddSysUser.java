@@ -45,9 +45,9 @@ public class UrfaAddSysUser {
 			// Both address slots are always sent; an address left null is sent as not set.
 			invocation.putIpAddress(inAddress6);
 			invocation.putInt(inMask6);
-			// The declared count is sent separately from the array. The loop writes
-			// inGroupId1.length entries, so the two must agree.
-			invocation.putInt(inGroupsSize);
+			// The declared count is taken from the array, so it always matches the
+			// inGroupId1.length entries the loop writes.
+			invocation.putInt(inGroupId1.length);
 			
 			// Iterates over the array itself, so inGroupId1 must be non-null even when there are
 			// no groups. An empty array sends no ids.
