@@ -33,13 +33,13 @@ public class UrfaEditSysUser {
 			// an unset group count defaults to the array length
 			if (inGroupsSize == 0) {
 				// inGroupId1 must be set even when the count is given, because the loop below
-				// reads its length.
+				// reads its entries.
 				inGroupsSize = inGroupId1.length;
 			}
 			invocation.putInt(inGroupsSize);
-			// The loop sends every array entry whatever count was written, for example count 2
-			// with an array of 3 sends 3 ids.
-			for (int i = 0; i < inGroupId1.length; i++) {
+			// The loop sends as many ids as the count written, for example count 2 with an array
+			// of 3 sends the first 2 ids.
+			for (int i = 0; i < inGroupsSize; i++) {
 				invocation.putInt(inGroupId1[i]);
 			}
 			invocation.invoke();
