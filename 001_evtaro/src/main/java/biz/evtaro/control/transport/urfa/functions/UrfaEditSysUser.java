@@ -62,11 +62,11 @@ public class UrfaEditSysUser {
             // not be null, even for a user with no groups; an empty array works.
             if (inGroupsSize==0)
                 inGroupsSize = inGroupId1.length;
-            // An explicit non-zero size is sent as given, but the loop still writes every element
+            // An explicit non-zero size is sent as given, and the loop writes that many elements
             // of the array. For example, size 2 with a 3-element array sends the count 2 followed
-            // by 3 ids, so the two must agree.
+            // by the first 2 ids.
             invocation.putInt(inGroupsSize);
-            for (int i=0;i<inGroupId1.length;i++) {
+            for (int i=0;i<inGroupsSize;i++) {
                 invocation.putInt(inGroupId1[i]);
             }
             invocation.invoke();
