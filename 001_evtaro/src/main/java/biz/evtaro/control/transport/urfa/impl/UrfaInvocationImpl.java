@@ -48,6 +48,7 @@ class UrfaInvocationImpl implements UrfaInvocation {
 	 * call to start() returns at once.
 	 */
 	private boolean started = false; 	
+	private boolean ending = false;
 	public UrfaInvocationImpl(ConnectionImpl conn, int func, UrfaManagerImpl m) {
 		if (conn == null) {
 			logger.error("UrfaInvocationImpl: null argument");
@@ -97,8 +98,11 @@ class UrfaInvocationImpl implements UrfaInvocation {
 				offWorking();
 			}
 		}
+		// The end of the call came with the last reply packet, whose values are now skipped.
+		if (ending && working)
+			offWorking();
 		// Keeps reading packets until nextAttribute() turns working off. It does that on a reply
-		// code other than 200 or on an attribute of type 4.
+		// code other than 200 or once the values of a packet with an attribute of type 4 are read.
 		for (; working;)
 			nextAttribute();
 
@@ -158,12 +162,12 @@ class UrfaInvocationImpl implements UrfaInvocation {
 		if (attr == null || !attr.hasNext()) {
 			try {
 				Packet p = connection.receivePacket();
-			// A reply code other than 200 or an attribute of type 4 ends working mode. Any data
-			// attributes in that same packet are still returned.
+			// A reply code other than 200 ends working mode. An attribute of type 4 ends it once
+			// the data attributes in that same packet are returned.
 			if (p.getHeader().getCode() != 200)
 					offWorking();
 				if (p.hasAttribute(4))
-					offWorking();
+					ending = true;
 				if (p.hasAttribute(5))
 					attr = p.getAttributes(5).iterator();
 				else
@@ -173,7 +177,10 @@ class UrfaInvocationImpl implements UrfaInvocation {
 				throw new UrfaInvocationException("nextAttribute failed", e);
 			}
 		}
-		return attr == null ? null : (Attribute) attr.next();
+		Attribute next = attr == null ? null : (Attribute) attr.next();
+		if (ending && (attr == null || !attr.hasNext()))
+			offWorking();
+		return next;
 	}
 
 	/**
