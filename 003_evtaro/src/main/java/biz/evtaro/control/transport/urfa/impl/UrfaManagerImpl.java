@@ -245,7 +245,9 @@ public class UrfaManagerImpl implements UrfaManager, UrfaConnector {
         // reconnect dialog is shown.
         if ( !c.isAlive() ) {
             LOGGER.warn("connection is dead, trying to reconnect");
-            pool.invalidateObject(c);
+            ConnectionImpl dead = c;
+            c = null;
+            pool.invalidateObject(dead);
             ReconnectDialog rd = new ReconnectDialog();
             rd.setVisible(true);            
             try {
@@ -264,6 +266,13 @@ public class UrfaManagerImpl implements UrfaManager, UrfaConnector {
         }
         } catch ( Exception e ) {
             LOGGER.error("reconnecting failed");
+            if (c != null) {
+                try {
+                    pool.invalidateObject(c);
+                } catch (Exception e2) {
+                    LOGGER.error("failed to invalidate connection");
+                }
+            }
             throw new UrfaManagerException(e.getMessage(), e);
         }
 
