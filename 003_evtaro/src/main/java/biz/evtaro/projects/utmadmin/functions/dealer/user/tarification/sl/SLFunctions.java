@@ -389,7 +389,7 @@ public class SLFunctions
             // arrays must be at least that long.
             for (int i = 0; i < link.getDontUseFw1().length; i++)
             {
-                dontUseFw[i] = (link.getDontUseFw1()[i] == 2);
+                dontUseFw[i] = (link.getDontUseFw1()[i] == 1);
                 ipNotVpn[i] = (link.getIpNotVpn1()[i] == 1);
             }
             ipsl.setDontUseFw1(dontUseFw);
