@@ -21,6 +21,7 @@ import java.awt.event.ActionListener;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -332,11 +333,13 @@ public class UTMTrayIcon {
             timer.stop();
             timer = null;
         }
-        // Checks run every 60000 ms (one minute) on the Swing event thread, and the first check
-        // happens only after a full minute has passed.
+        // Checks run every 60000 ms (one minute) in a background worker, and the first check
+        // happens only after a full minute has passed; the counters and balloon are updated on the
+        // Swing event thread.
         timer = new Timer(60000, new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                try {
+                new SwingWorker<Integer, Void>() {
+                protected Integer doInBackground() throws UrfaException {
                     UrfaGetMessagesListNew ugmln = new UrfaGetMessagesListNew(UrfaManagerImpl.getInstance());
                     ugmln.call();
                     int count = 0;
@@ -348,6 +351,11 @@ public class UTMTrayIcon {
                             count++;
                         }
                     }
+                    return count;
+                }
+                protected void done() {
+                try {
+                    int count = get();
                     if (count > 0) {
                         newMessages = count;
                         // The balloon is shown on every tick while the unread count stays above
@@ -362,9 +370,13 @@ public class UTMTrayIcon {
                         newMessages = 0;
                         oldMessages = 0;
                     }
-                } catch (UrfaException ex) {
+                } catch (InterruptedException ex) {
                     ex.printStackTrace();
+                } catch (ExecutionException ex) {
+                    ex.getCause().printStackTrace();
                 }
+                }
+                }.execute();
             }
         });
         timer.start();
