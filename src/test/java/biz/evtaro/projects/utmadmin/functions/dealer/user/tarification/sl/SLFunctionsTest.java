@@ -16,7 +16,7 @@ import org.junit.Test;
 public class SLFunctionsTest {
 
 	@Rule
-	public CoreSession core = new CoreSession("0x2946 0x2943 0x2944");
+	public CoreSession core = new CoreSession("0x2946 0x2943 0x2944 0x272f");
 
 	@Test
 	public void periodicHotspotAndDialupLinksAreAddedWithEmptyComments() throws Exception {
@@ -36,5 +36,16 @@ public class SLFunctionsTest {
 		assertTrue(core.sent("0x2946").contains("int 0 string \"\" string \"\" int 0"));
 		assertTrue(core.sent("0x2943").contains("int 0 string \"\" string \"\""));
 		assertTrue(core.sent("0x2944").contains("int 0 string \"\" string \"\""));
+	}
+
+	@Test
+	public void anIpLinkReadsBackItsNoFirewallFlag() throws Exception {
+		// the link of 272f.txt, its IP group with not-VPN 0 and no-firewall 1
+		core.reply("272f", "int 0\nint 0\nint 1\nint 1700000000\nint 2000000000\nint 1\ndouble 1\nint 0\nint 0\nint 0\n"
+				+ "string\nstring\nint 0\nint 0\nint 0\nint 0\nint 1\nint 13\nip 10.1.1.10\nint 32\n"
+				+ "string\nstring ivanov\nstring\nstring\nstring\nint 0\nint 1\nint 0\nint 0\nint 0\nint 0\nint 0\nint 0\nint 0\nint 0\n");
+		core.connect();
+		// as the add and edit calls send it
+		assertTrue(SLFunctions.getIPSL(5).getDontUseFw1()[0]);
 	}
 }
