@@ -457,10 +457,9 @@ public class TablePanelImpl extends JPanel implements TablePanel
                             "X-EDITORS");
                     if(null != editors)
                     {
-                        // This looks up the per-row X-EDITORS map with the raw view column index,
-                        // while getCellEditor below converts to the model index; the two can give
-                        // different editors after columns are moved.
-                        editor = (TableCellEditor)editors.get(getTableModel().getColumnId(column));
+                        // The per-row X-EDITORS map is looked up by the model index, as in
+                        // getCellEditor below, so moved columns keep their editors.
+                        editor = (TableCellEditor)editors.get(getTableModel().getColumnId(convertColumnIndexToModel(column)));
                     }
                 }
                 if(null == editor)
