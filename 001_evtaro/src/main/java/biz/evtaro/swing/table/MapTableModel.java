@@ -90,7 +90,8 @@ public class MapTableModel extends AbstractTableModel {
      * @return спецификация с итоговыми данными для строки
      */
     public Map<String, Object> getSummary() {
-        // The summary is cached; addRow, removeRow, removeAllRows and setFilter clear it.
+        // The summary is cached; addRow, removeRow, removeAllRows, setValueAt and setFilter clear
+        // it.
         if (summaryColumns.size() == 0) return summaryData;
         if (summaryData.size() != 0) return summaryData;
         summaryData = new GenerateTotal().getSummary();
@@ -206,6 +207,7 @@ public class MapTableModel extends AbstractTableModel {
             // update.
             if (newValue != oldValue || null != newValue && !newValue.equals(oldValue)) {
                 mapRow.put(columnId, newValue);
+                summaryData.clear();
                 fireTableCellUpdated(rowIndex, columnIndex);
             }
         }
