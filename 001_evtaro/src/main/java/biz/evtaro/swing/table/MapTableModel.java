@@ -73,6 +73,10 @@ public class MapTableModel extends AbstractTableModel {
         return sortOrder;
     }
 
+    private String sortedColumnId() {
+        return (0 <= sortedColumn && sortedColumn < visibleColumns.size()) ? visibleColumns.get(sortedColumn) : null;
+    }
+
     public Class<? extends Object> getColumnClass(int columnIndex) {
         return getColumnClass(visibleColumns.get(columnIndex));
     }
@@ -258,6 +262,7 @@ public class MapTableModel extends AbstractTableModel {
      * @param id идентификатор колонки
      */
     public void removeColumn(String id) {
+        String sortedId = sortedColumnId();
         try {
             columns.remove(id);
             columnNames.remove(id);
@@ -265,10 +270,12 @@ public class MapTableModel extends AbstractTableModel {
             visibleColumns.remove(id);
         } catch (Exception e) {
         }
+        sortedColumn = visibleColumns.indexOf(sortedId);
         fireTableStructureChanged();
     }
 
     public void setVisibleColumns(String[] designVisibleColumns) {
+        String sortedId = sortedColumnId();
         visibleColumns.removeAllElements();
         // Ids never added through addColumn are dropped, and the given order becomes the column
         // order.
@@ -276,6 +283,7 @@ public class MapTableModel extends AbstractTableModel {
             if (columns.contains(columnId))
                 visibleColumns.add(columnId);
         }
+        sortedColumn = visibleColumns.indexOf(sortedId);
         fireTableStructureChanged();
     }
 
@@ -287,7 +295,9 @@ public class MapTableModel extends AbstractTableModel {
             }
         } else {
             if (visibleColumns.contains(columnId)) {
+                String sortedId = sortedColumnId();
                 visibleColumns.remove(columnId);
+                sortedColumn = visibleColumns.indexOf(sortedId);
                 fireTableStructureChanged();
             }
         }
