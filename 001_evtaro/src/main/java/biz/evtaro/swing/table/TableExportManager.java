@@ -55,6 +55,11 @@ public class TableExportManager {
                              template_text.substring(m.start(3), m.end(3)) };
     }
 
+    private static final String escapeHtml(String str)
+    {
+        return str.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     public static final void exportToHtml(TablePanel panel, String file, Map<String, java.text.Format> formats)
     {
         // Relative path, so the template is looked up in the working directory, not next to the
@@ -123,9 +128,9 @@ public class TableExportManager {
                                     value = formats.get(columnId).format(value);
                                 
 
-                                // An empty cell becomes a non-breaking space, so table cells keep
-                                // their height in browsers.
-                                fos.write(body[1].replace("{COLUMN}", null==value ? "&nbsp;" : value.toString()).getBytes("utf8"));
+                                // Cell text is HTML-escaped. An empty cell becomes a non-breaking
+                                // space, so table cells keep their height in browsers.
+                                fos.write(body[1].replace("{COLUMN}", null==value ? "&nbsp;" : escapeHtml(value.toString())).getBytes("utf8"));
                             }
                             fos.write(body[2].getBytes("utf8"));                           
                         }
