@@ -109,7 +109,7 @@ public class TableExportManager {
                                 int modelCol = cm.getColumn(col).getModelIndex();
                                 String fieldName = model.getColumnId(modelCol);
                                 Object value = model.getValueAt(row, modelCol);
-                                if (formats.containsKey(fieldName)) {
+                                if (null != value && formats.containsKey(fieldName)) {
                                     value = formats.get(fieldName).format(value);
                                 }                              
                                 // Values are inserted with HTML escaping. Null becomes a
@@ -178,7 +178,7 @@ public class TableExportManager {
                         int modelCol = cm.getColumn(col).getModelIndex();
                         String fieldName = model.getColumnId(modelCol);
                         Object value = model.getValueAt(row, modelCol);
-                        if (formats.containsKey(fieldName)) {
+                        if (null != value && formats.containsKey(fieldName)) {
                             value = formats.get(fieldName).format(value);
                         }
                         fileOutputStream.write(escapeCsv(value).getBytes(csvEncoding));
