@@ -281,7 +281,8 @@ public abstract class TabPanelWithTable extends TabPanel {
             else {
                 mainTablePanel.registerMultiRowButton(deleteButton);
                 // The Delete key (key code 127, KeyEvent.VK_DELETE) deletes the selection, but
-                // only when delete is permitted and at least one row is selected.
+                // only when delete is permitted, the mode shows Delete and at least one row is
+                // selected.
                 mainTablePanel.getTable().addKeyListener(new KeyListener() {
                         @Override
                         public void keyTyped(KeyEvent e) {
@@ -289,7 +290,7 @@ public abstract class TabPanelWithTable extends TabPanel {
     
                         @Override
                         public void keyPressed(KeyEvent e) {
-                            if(127 == e.getKeyCode())
+                            if(127 == e.getKeyCode() && delPanel.isVisible())
                                 if(mainTablePanel.getSelectedTableRows().length>0)
                                     delete();
                         }
@@ -539,8 +540,8 @@ public abstract class TabPanelWithTable extends TabPanel {
             public JMenuItem[] getTableContextMenuItems(Map<String, Object>[] items) {
                 // Row menu rules. With no selection, only Refresh is shown. With several rows,
                 // Delete and Refresh are shown. With one row, Edit or Read, then Delete, Refresh
-                // and any subclass items are shown. For admins, each entry is gated by mode and
-                // permission, much like the buttons.
+                // and any subclass items are shown. Each entry is gated by mode and, for admins,
+                // by permission, much like the buttons.
                 if (noContextMenu) {
                     return new JMenuItem[0];
                 }
@@ -588,7 +589,7 @@ public abstract class TabPanelWithTable extends TabPanel {
                         if (mode == NORMAL_MODE && (deletePermission == null || UrfaManagerImpl.getInstance().isPermitted(deletePermission)))
                             menuItems.add(delBtn);
                     }
-                    else {
+                    else if (mode == NORMAL_MODE) {
                         menuItems.add(delBtn);
                     }
                     menuItems.add(refreshBtn);
@@ -608,14 +609,14 @@ public abstract class TabPanelWithTable extends TabPanel {
                                 menuItems.add(readBtn);
                         }
                     }
-                    else {
+                    else if (mode == NORMAL_MODE || mode == NO_DELETE_MODE || mode == EDIT_MODE) {
                         menuItems.add(editBtn);
                     }
                     if(Utils.isAdmin()) {
                         if (mode == NORMAL_MODE && (deletePermission == null || UrfaManagerImpl.getInstance().isPermitted(deletePermission)))
                             menuItems.add(delBtn);
                     }
-                    else {
+                    else if (mode == NORMAL_MODE) {
                         menuItems.add(delBtn);
                     }
                     menuItems.add(refreshBtn);
