@@ -124,7 +124,7 @@ public class AdvancedFilterImpl extends JPanel implements AdvancedFilter
         // instead of an empty one.
         for (int i = 0; i < columnToolTips.length; i++)
         {
-            if (columnToolTips[i].equals(""))
+            if ("".equals(columnToolTips[i]))
             {
                 columnToolTips[i] = null;
             }
