@@ -211,6 +211,10 @@ public class AdvancedTimeFilterImpl extends JPanel implements AdvancedFilter, Ti
 				menu.add(deleteItem);
 				menu.add(insertItem);
 			}
+			public void mousePressed(MouseEvent e) {
+				if (!menu.isPopupTrigger(e)) return;
+				popup(e);
+			}
 			public void mouseReleased(MouseEvent e) {
 				if (!menu.isPopupTrigger(e)) return;
 				popup(e);
