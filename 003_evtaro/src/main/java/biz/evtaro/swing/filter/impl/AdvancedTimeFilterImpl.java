@@ -805,8 +805,9 @@ public class AdvancedTimeFilterImpl extends JPanel implements AdvancedFilter, Ti
 			if (value == null)
 				value = new String();
 			// Looks up the available field by name to get its current mask and value list; a row
-			// whose field is no longer available causes a null dereference here.
+			// whose field is not available uses its own field instead.
 			Field field = AdvancedTimeFilterImpl.this.getAvailableField(AdvancedTimeFilterImpl.this.filterTableModel.getField(row));
+			if (field == null) field = AdvancedTimeFilterImpl.this.filterTableModel.getField(row);
 			valueFilter.setMaskPattern(field.valueMask);
 			LOGGER.debug("Value editor created");
 			// Fields without predefined values are edited in a plain text field; otherwise a combo
@@ -870,7 +871,7 @@ public class AdvancedTimeFilterImpl extends JPanel implements AdvancedFilter, Ti
 			this.comboBox.removeAllItems();
 			
 			Field f = AdvancedTimeFilterImpl.this.filterTableModel.getField(row);
-			f = AdvancedTimeFilterImpl.this.getAvailableField(f);
+			f = AdvancedTimeFilterImpl.this.getAvailableField(f) != null ? AdvancedTimeFilterImpl.this.getAvailableField(f) : f;
 			
 			for (Operation o : f.operations)
 				this.comboBox.addItem(o);
@@ -936,7 +937,7 @@ public class AdvancedTimeFilterImpl extends JPanel implements AdvancedFilter, Ti
 				log = (Logic)this.comboBox.getSelectedItem();
 			this.comboBox.removeAllItems();
 			Field f = AdvancedTimeFilterImpl.this.filterTableModel.getField(row);
-			f = AdvancedTimeFilterImpl.this.getAvailableField(f);
+			f = AdvancedTimeFilterImpl.this.getAvailableField(f) != null ? AdvancedTimeFilterImpl.this.getAvailableField(f) : f;
 			
 			// The offered logics come from the available field, not the row's copy.
 			for (int i = 0; i < f.logics.length; i++) {
