@@ -158,6 +158,13 @@ public class SimpleFilterExtImpl extends JPanel implements SimpleFilter {
 
 		textSimpleFilter.addMouseListener(new MouseAdapter() {
 			@Override
+			public void mousePressed(MouseEvent e) {
+				if (menu.isPopupTrigger(e)) {
+					popup(e);
+				}
+			}
+
+			@Override
 			public void mouseReleased(MouseEvent e) {
 				if (menu.isPopupTrigger(e)) {
 					popup(e);
