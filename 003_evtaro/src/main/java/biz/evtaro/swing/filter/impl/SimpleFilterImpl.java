@@ -16,6 +16,7 @@ import java.util.TimerTask;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -57,13 +58,13 @@ public class SimpleFilterImpl extends JPanel implements SimpleFilter {
 
   public void addNotify() {
     super.addNotify();
-    // Polled every 500 ms on a background java.util.Timer thread while the panel is displayable;
-    // listeners are called from that thread, not from the Swing event thread.
+    // Polled every 500 ms from a background java.util.Timer thread while the panel is displayable;
+    // listeners are called on the Swing event thread.
     if (filterTimer == null) {
       filterTimer = new java.util.Timer(true);
       filterTimer.schedule(new TimerTask() {
         public void run() {
-          panelTimer.run();
+          SwingUtilities.invokeLater(panelTimer);
         }
       }, 0, 500);
     }
