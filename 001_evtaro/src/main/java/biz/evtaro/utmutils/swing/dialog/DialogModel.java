@@ -505,15 +505,15 @@ public abstract class DialogModel extends JDialog implements DFModel {
     }
 
     /**
-     * Combo variant. The live check reacts only to typed keys, not to a selection change.
-     * getSelectedItem must not be null here, because it is dereferenced without a test.
+     * Combo variant. The live check reacts only to typed keys, not to a selection change. No
+     * selected item counts as an empty name.
      */
     protected void checkName(final JComboBox comp, String widgetName) throws IllegalArgumentException {
         if (settingListeners) {
             comp.addKeyListener(new KeyListener() {
 
                 public void keyTyped(KeyEvent e) {
-                    if (comp.getSelectedItem().toString().isEmpty()) {
+                    if (comp.getSelectedItem() == null || comp.getSelectedItem().toString().isEmpty()) {
                         comp.setBackground(new Color(0xFFCCCC));
                     } else {
                         comp.setBackground(Color.WHITE);
@@ -526,13 +526,13 @@ public abstract class DialogModel extends JDialog implements DFModel {
                 public void keyReleased(KeyEvent e) {
                 }
             });
-            if (comp.getSelectedItem().toString().isEmpty()) {
+            if (comp.getSelectedItem() == null || comp.getSelectedItem().toString().isEmpty()) {
                 comp.setBackground(new Color(0xFFCCCC));
             } else {
                 comp.setBackground(Color.WHITE);
             }
         } else {
-            if (comp.getSelectedItem().toString().isEmpty()) {
+            if (comp.getSelectedItem() == null || comp.getSelectedItem().toString().isEmpty()) {
                 log.log(1, resource.getString(widgetName) + " " + resource.getString("field is invalid"));
                 comp.setBackground(new Color(0xFFCCCC));
                 comp.requestFocus();
