@@ -2,6 +2,7 @@ package biz.evtaro.projects.utmadmin.gui.mainframe.forms.ic;
 
 import static org.junit.Assert.assertEquals;
 
+import biz.evtaro.control.transport.urfa.UrfaException;
 import biz.evtaro.control.transport.urfa.impl.CoreSession;
 import biz.evtaro.utmutils.control.Utils;
 import biz.evtaro.utmutils.control.resolvers.Resolve;
@@ -9,6 +10,11 @@ import biz.evtaro.utmutils.control.resolvers.Resolve;
 import java.util.Date;
 import java.util.Map;
 import java.util.Vector;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,6 +48,20 @@ public class ICUsersTabTest {
 		assertEquals(Utils.getResource().getString("Unsyncronized"), rows.get(1).get("1c_status_name"));
 		assertEquals(new Date(1600000000000L), rows.get(1).get("last_sync_date"));
 		assertEquals("A-6", rows.get(1).get("1c_id"));
+	}
+
+	@Test
+	public void refreshAsksTheCoreOffTheEventThread() throws Exception {
+		final BlockingQueue<Boolean> onEventThread = new ArrayBlockingQueue<Boolean>(1);
+		new ICUsersTab() {
+			public Vector<Map<String, Object>> setTableData() throws UrfaException {
+				boolean eventThread = SwingUtilities.isEventDispatchThread();
+				Vector<Map<String, Object>> rows = super.setTableData();
+				onEventThread.add(eventThread);
+				return rows;
+			}
+		}.refresh();
+		assertEquals(Boolean.FALSE, onEventThread.poll(10, TimeUnit.SECONDS));
 	}
 
 	@Test
