@@ -125,6 +125,14 @@ public class DealerFrame extends TabbedWindow{
 			setTab(main, main.getSideMenuItem());
 			return false;
 		}
+		try {
+			Resolve.SubnetFromView(main.getIP4AddressTextField());
+			Resolve.SubnetFromView(main.getIP6AddressTextField());
+		} catch (Exception e) {
+			Dialogs.showErrorDialog("IP address or mask is incorrect");
+			setTab(main, main.getSideMenuItem());
+			return false;
+		}
 		
 		return true;
 	}
@@ -171,8 +179,8 @@ public class DealerFrame extends TabbedWindow{
 		dealer.email = contacts.getEmail();
 		dealer.comments = additional.getComments();
 		try {
-			// A malformed IPv4 subnet text is only printed, so ipAddress4 and mask4 keep whatever
-			// new UTMDealer gives them and the save still goes ahead.
+			// Both subnets are checked in propertiesIsOk before this runs; a failure here is only
+			// printed.
 			AddressWithMask mask = Resolve.SubnetFromView(main.getIP4AddressTextField());
 			dealer.ipAddress4 = mask.address;
 			dealer.mask4 = mask.mask;
@@ -180,7 +188,6 @@ public class DealerFrame extends TabbedWindow{
 			e.printStackTrace();
 		}
 		try {
-			// The same rule holds for the IPv6 field, which fails independently of the IPv4 one.
 			AddressWithMask mask = Resolve.SubnetFromView(main.getIP6AddressTextField());
 			dealer.ipAddress6 = mask.address;
 			dealer.mask6 = mask.mask;
