@@ -106,15 +106,18 @@ public class DealerFrame extends TabbedWindow
 		}
 		
 	}
+	private boolean saved;
 	/**
-	 * Server errors are logged only. The caller still refreshes and, for OK, closes the window.
+	 * Server errors are logged and shown; saved tells onOK whether the save succeeded, so the
+	 * window stays open when it failed.
 	 */
 	private void applyChanges()
 	{
+		saved = false;
 		try
 		{
 			DealerFunctions.editDealer(getDealerData());
-			
+			saved = true;
 		}
 		catch (UrfaException e)
 		{
@@ -162,6 +165,10 @@ public class DealerFrame extends TabbedWindow
 		if (propertiesIsOk())
 		{
 			applyChanges();
+			if (!saved)
+			{
+				return;
+			}
 			MainFrame.getInstance().refreshDealers();
 		    dispose();
 			
