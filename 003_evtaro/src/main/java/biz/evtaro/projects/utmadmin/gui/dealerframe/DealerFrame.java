@@ -146,6 +146,17 @@ public class DealerFrame extends TabbedWindow
 			return false;
 			
 		}
+		try
+		{
+			Resolve.parse_ip(main.getIPAddressTextField());
+			Resolve.parse_mask(main.getMaskTextField());
+		}
+		catch (Exception e)
+		{
+			Dialogs.showErrorDialog("IP address or mask is incorrect");
+			this.setTab(main, main.getSideMenuItem());
+			return false;
+		}
 		return true;
 	
 	}
@@ -201,8 +212,8 @@ public class DealerFrame extends TabbedWindow
 		dealer.comments = additional.getComments();
 		try
 		{
-			// An unparsable IP or mask is only printed. The field keeps whatever value UTMDealer
-			// initialises it with, and the record is still sent.
+			// propertiesIsOk has already checked that the IP and mask parse; a failure here is
+			// only printed.
 			dealer.ipAddress = Resolve.parse_ip(main.getIPAddressTextField());
 			
 		}
