@@ -505,9 +505,8 @@ public class MainFrame extends MainTabbedWindow {
 
 	    @Override
 	    public void actionPerformed(ActionEvent e) {
-		// This exits directly. Unlike closing the window, it does not disconnect or save settings
-		// first.
-		System.exit(0);
+		// This exits through the same disconnect and settings save done on window close.
+		processWindowEvent(new WindowEvent(MainFrame.this, WindowEvent.WINDOW_CLOSING));
 	    }
 	});
 	propertiesItem.addActionListener(new ActionListener() {
