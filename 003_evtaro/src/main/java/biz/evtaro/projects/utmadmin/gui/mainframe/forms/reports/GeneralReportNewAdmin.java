@@ -79,8 +79,7 @@ public class GeneralReportNewAdmin extends ReportTab {
 		columnNames.put("hotspot_service_charges", "Hotspot service charges");
 		columnNames.put("dialup_service_charges", "Dialup service charges");
 		columnNames.put("telephony_service_charges", "Telephony service charges");
-		// Other charges is listed only when did is zero, but addSummaryRows still reads it from
-		// every row.
+		// Other charges is listed only when did is zero; addSummaryRows reads it only then.
 		if (did==0)
 			columnNames.put("other_charges", "Other charges");
 		columnNames.put("tax", "Tax");
@@ -135,8 +134,8 @@ public class GeneralReportNewAdmin extends ReportTab {
 		double initialBalance = 0;
 		double closingBalance = 0;
 		double otherCharges = 0;
-		// Every summed key, other_charges included, must hold a Double in each row. Otherwise the
-		// cast or the unboxing throws and no summary row is added.
+		// Every summed key must hold a Double in each row. Otherwise the cast or the unboxing
+		// throws and no summary row is added.
 		for (Map<String, Object> row : getReportTablePanel().getTableModel().data) {
 			oneTimeServiceCharges += (Double) row.get("one_time_service_charges");
 			periodicServiceCharges += (Double) row.get("periodic_service_charges");
@@ -149,9 +148,9 @@ public class GeneralReportNewAdmin extends ReportTab {
 			payments += (Double) row.get("payments");
 			initialBalance += (Double) row.get("initial_balance");
 			closingBalance += (Double) row.get("closing_balance");
-			// This key has no column when did is nonzero, so on that path it depends on each row
-			// still carrying the key as a Double.
-			otherCharges += (Double) row.get("other_charges");
+			// Summed only for the admin report (did 0), whose rows carry the key as a Double.
+			if (Utils.isAdmin() && did==0)
+				otherCharges += (Double) row.get("other_charges");
 		}
 		Map<String, Object> summaryRow = new HashMap<String, Object>();
 		// The localized summary label occupies the account id cell.
