@@ -102,9 +102,9 @@ public class Dialog_SelectZones extends JDialog {
         // disposes it.
         super( parent , title , true );
         setResizable( true );
-        // The caller's vector itself is kept, not a copy, so ticking boxes changes the caller's
-        // list even if the dialog is later cancelled.
-        this.old_selected_zones = vec;
+        // A copy of the caller's vector is kept, so ticking boxes does not change the caller's
+        // list; the chosen IDs are returned by getZones after OK.
+        this.old_selected_zones = new Vector( vec );
         this.res_vect = new Vector();
         try {
             init();
@@ -124,7 +124,7 @@ public class Dialog_SelectZones extends JDialog {
 	public Dialog_SelectZones( JDialog parent , String title , Vector vec ) {
         super( parent , title , true );
         setResizable( true );
-        this.old_selected_zones = vec;
+        this.old_selected_zones = new Vector( vec );
         this.res_vect = new Vector();
         try {
             init();
