@@ -436,9 +436,6 @@ public class TemplateDialog extends FrameModel{
 		if(docTypes.get(typeComboBox.getSelectedItem()) == 2){
 			genParamsForDocForUser();
 		}else{
-		// Some labels here repeat. For example, "City" is put for both the bank city and the
-		// address city, and "Building" is put twice. Only the last token put under each label
-		// reaches the combo box.
 		parameters.put(resource.getString("User") + " - " + "ID", "@USR_ID@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Login"), "@USR_LOGIN@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Password"), "@USR_PASSWORD@");
@@ -452,7 +449,7 @@ public class TemplateDialog extends FrameModel{
 		parameters.put(resource.getString("User") + " - " + resource.getString("Passport"), "@USR_PASSPORT@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Acc#"), "@USR_BANK_ACCOUNT@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Bank name"), "@USR_BANK_NAME@");
-		parameters.put(resource.getString("User") + " - " + resource.getString("City"), "@USR_BANK_CITY@");
+		parameters.put(resource.getString("User") + " - " + resource.getString("Bank name") + ":" + resource.getString("City"), "@USR_BANK_CITY@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("BIN"), "@USR_BANK_BIC@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Corr#"), "@USR_BANK_PAYM_ACC@");
 		parameters.put(resource.getString("User") + " - " + "IP", "@USR_IPS@");		
@@ -473,7 +470,7 @@ public class TemplateDialog extends FrameModel{
 		parameters.put(resource.getString("User") + " - " + resource.getString("Number"), "@USR_ADDR_NUMBER@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Building"), "@USR_ADDR_BUILDING@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("District"), "@USR_ADDR_DISTRICT@");
-		parameters.put(resource.getString("User") + " - " + resource.getString("Building"), "@USR_ADDR_BUILDING_USERS@");
+		parameters.put(resource.getString("User") + " - " + resource.getString("Building") + ":" + resource.getString("User"), "@USR_ADDR_BUILDING_USERS@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Entrance"), "@USR_ADDR_ENTRANCE@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Floor"), "@USR_ADDR_FLOOR@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Flat"), "@USR_ADDR_FLAT@");		
@@ -609,7 +606,7 @@ public class TemplateDialog extends FrameModel{
 		parameters.put(resource.getString("User") + " - " + resource.getString("Passport"), "@USR_PASSPORT@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Acc#"), "@USR_BANK_ACCOUNT@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Bank name"), "@USR_BANK_NAME@");
-		parameters.put(resource.getString("User") + " - " + resource.getString("City"), "@USR_BANK_CITY@");
+		parameters.put(resource.getString("User") + " - " + resource.getString("Bank name") + ":" + resource.getString("City"), "@USR_BANK_CITY@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("BIN"), "@USR_BANK_BIC@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Corr#"), "@USR_BANK_PAYM_ACC@");
 		parameters.put(resource.getString("User") + " - " + "IP", "@USR_IPS@");		
@@ -630,7 +627,7 @@ public class TemplateDialog extends FrameModel{
 		parameters.put(resource.getString("User") + " - " + resource.getString("Number"), "@USR_ADDR_NUMBER@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Building"), "@USR_ADDR_BUILDING@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("District"), "@USR_ADDR_DISTRICT@");
-		parameters.put(resource.getString("User") + " - " + resource.getString("Building"), "@USR_ADDR_BUILDING_USERS@");
+		parameters.put(resource.getString("User") + " - " + resource.getString("Building") + ":" + resource.getString("User"), "@USR_ADDR_BUILDING_USERS@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Entrance"), "@USR_ADDR_ENTRANCE@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Floor"), "@USR_ADDR_FLOOR@");
 		parameters.put(resource.getString("User") + " - " + resource.getString("Flat"), "@USR_ADDR_FLAT@");		
