@@ -90,6 +90,19 @@ public class ReportsTest {
 	}
 
 	@Test
+	public void dealersGeneralReportTabAddsItsTotals() throws Exception {
+		StringBuilder rows = new StringBuilder("int 1\nint 1\nstring user1\n");
+		for (int column = 0; column < 13; column++) {
+			rows.append("double ").append(10 + column).append('\n');
+		}
+		core.reply("13020", rows.toString());
+		GeneralReportNewAdmin report = new GeneralReportNewAdmin(7, false);
+		report.setTableData();
+		report.addSummaryRows();
+		assertEquals(22.0, (Double) report.getReportTablePanel().getTableModel().getRow(1).get("closing_balance"), 0);
+	}
+
+	@Test
 	public void graphReportTabLoadsTrafficWhenOpened() throws Exception {
 		GraphReport report = new GraphReport();
 		report.getPanel();
