@@ -50,4 +50,15 @@ public class RadiusAttrValueValidatorTest {
         value.setText(":32:3");
         assertFalse(validator.check());
     }
+
+    @Test
+    public void tunnelValueOfOnlyColonsIsRefused() {
+        JTextField value = new JTextField();
+        RadiusAttrValueValidator validator = validator(value);
+        validator.setAttrId(64);
+        validator.setTunnel(true);
+        // a colon typed after the tag, then another
+        value.setText(":1::");
+        assertFalse(validator.check());
+    }
 }
