@@ -143,6 +143,7 @@ public class ServiceFrame extends TabbedWindow {
 
     private boolean toTariff = false;
     private boolean okPressed = false;
+    private boolean radiusLoadFailed = false;
 
     private TPDialog tpd;
 
@@ -708,6 +709,7 @@ public class ServiceFrame extends TabbedWindow {
 
             radius.setData(data);
         } catch (UrfaException ex) {
+            radiusLoadFailed = true;
             log.error("Cannot set RADIUS attributes", ex);
         }
     }
@@ -1421,7 +1423,7 @@ public class ServiceFrame extends TabbedWindow {
                 // A new service has no id until the call returns, so the id given by the server is
                 // used.
                 setRadius(as.getServiceId());
-            } else {
+            } else if (!radiusLoadFailed) {
                 setRadius(serviceId);
             }
         }
