@@ -997,9 +997,13 @@ public class ServiceFrame extends TabbedWindow {
                 // read from the "name (id)" column built for that key.
                 for (int j = 0; j < telPrice.getTrMap().keySet().size(); j++) {
                     timerangesID[i][j] = (Integer) telPrice.getTrMap().keySet().toArray()[j];
-                    // The Double cast relies on every price cell holding a Double; a cell that was
-                    // never filled would fail here.
-                    timerangesCost[i][j] = (Double) telPrice.getPricesTablePanel().getTableModel().data.get(i).get(telPrice.getTrMap().get((Integer) telPrice.getTrMap().keySet().toArray()[j]) + " (" + telPrice.getTrMap().keySet().toArray()[j] + ")");
+                    Object price = telPrice.getPricesTablePanel().getTableModel().data.get(i).get(telPrice.getTrMap().get((Integer) telPrice.getTrMap().keySet().toArray()[j]) + " (" + telPrice.getTrMap().keySet().toArray()[j] + ")");
+                    if (price == null) {
+                        log.log(1, resource.getString("Price editor") + " " + resource.getString("field is invalid"));
+                        setTab(telPrice, telPrice.getSideMenuItem());
+                        return -1;
+                    }
+                    timerangesCost[i][j] = (Double) price;
                 }
 
                 boolean containsZero = false;
