@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import biz.evtaro.control.transport.urfa.functions.TelServiceAddEditIter;
+import biz.evtaro.control.transport.urfa.functions.TelServiceGetIter;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -86,5 +87,36 @@ public class FullTelServiceTabTest {
         double[] fixed = (double[]) sent.get("setFixedCostArray1");
         assertEquals(0.0, fixed[0], 0);
         assertEquals(2.0, fixed[1], 0);
+    }
+
+    @Test
+    public void savesZeroForATimeRangeThatALoadedClassLacks() {
+        final Map<String, Object> read = new HashMap<String, Object>();
+        read.put("getTariffClassCount", 2);
+        read.put("getTariffClass1", new int[] {7, 9});
+        read.put("getTimerangeCount", new int[] {2, 1});
+        read.put("getTimerangeId2", new int[][] {{3, 4}, {3}});
+        read.put("getCost2", new double[][] {{1.5, 1.0}, {0.8}});
+        TelServiceGetIter service = (TelServiceGetIter) Proxy.newProxyInstance(TelServiceGetIter.class.getClassLoader(),
+                new Class[] {TelServiceGetIter.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        return read.get(method.getName());
+                    }
+                });
+        Map<Integer, String> names = new HashMap<Integer, String>();
+        names.put(7, "Zone");
+        names.put(9, "Direction");
+        Vector<Map<String, Object>> timeRanges = new Vector<Map<String, Object>>();
+        timeRanges.add(row("id", 3, "name", "Day"));
+        timeRanges.add(row("id", 4, "name", "Night"));
+        ServiceTelPriceTab prices = new ServiceTelPriceTab(true, true);
+        prices.Load(service, names, timeRanges);
+
+        Map<String, Object> sent = new HashMap<String, Object>();
+        prices.Save(recorder(sent));
+
+        double[][] costs = (double[][]) sent.get("setCost2");
+        assertEquals(0.8, costs[1][0], 0);
+        assertEquals(0.0, costs[1][1], 0);
     }
 }
