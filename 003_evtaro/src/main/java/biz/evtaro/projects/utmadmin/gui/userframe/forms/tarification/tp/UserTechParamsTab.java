@@ -123,11 +123,12 @@ public class UserTechParamsTab extends TabPanelWithTable {
         // before any server call.
         urfa.setSlink(((Integer)selectedRowMap.get("link_id")).intValue());
         urfa.setTpid(((Integer)selectedRowMap.get("id")).intValue());
-        // A failed delete is only printed and not rethrown, so the caller sees success either way.
+        // A failed delete is printed and rethrown, so the caller sees the failure.
         try{
             urfa.call();
         }catch(UrfaException e){
             e.printStackTrace();
+            throw e;
         }
     }
 
