@@ -134,8 +134,9 @@ public class TelOperatorsTab extends TabPanelWithTable {
                 }
             }
         } catch (UrfaException ex) {
-            // Errors are logged and rethrown, so the caller is told the removal failed; the
-            // message is used as a resource key.
+            // Errors are shown, logged and rethrown, so the user and the caller are told the
+            // removal failed; the message is used as a resource key.
+            Dialogs.showErrorDialog(ex.getMessage());
             log.error(resource.getString(getTabName()) + ": " + resource.getString(ex.getMessage()), ex);
             throw ex;
         }
