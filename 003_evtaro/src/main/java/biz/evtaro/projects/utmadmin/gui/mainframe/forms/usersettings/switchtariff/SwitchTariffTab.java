@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 public class SwitchTariffTab extends TabPanelWithTable {
 
     private int priority = 0;
@@ -177,7 +179,7 @@ public class SwitchTariffTab extends TabPanelWithTable {
         refresh();
     }
 
-    // Swaps the priorities of the two rows; server errors are ignored.
+    // Swaps the priorities of the two rows; a server error is shown to the user.
     private void change(Map<String, Object> currentMap, Map<String, Object> prevMap) {
         try {
             UrfaEditSwitchTariffSettings urfa = new UrfaEditSwitchTariffSettings(UrfaManagerImpl.getInstance());
@@ -207,6 +209,7 @@ public class SwitchTariffTab extends TabPanelWithTable {
             urfa.call();
         }
         catch (UrfaException ex) {
+            JOptionPane.showMessageDialog(null, ex.getMessage(), this.resource.getString(getTabName()), JOptionPane.ERROR_MESSAGE);
             }
     }
 
