@@ -23,16 +23,16 @@ public class TZ {
 			// The role flag must be set before this call. While it is still false, the dealer
 			// function is used.
 			if (Utils.isAdmin()){
-				UrfaGetCoreTime get_core_time = new UrfaGetCoreTime(UrfaManagerImpl.getInstance());
-			    get_core_time.call(); 
+				UrfaGetCoreTime coreTime = new UrfaGetCoreTime(UrfaManagerImpl.getInstance());
+			    coreTime.call(); 
 				// The core reports time in whole seconds since the epoch. Multiplying by 1000L in
 				// long arithmetic gives milliseconds without int overflow; for example, 1000000000
 				// s becomes 1000000000000 ms.
-				return new Date(get_core_time.getTime()*1000L);				
+				return new Date(coreTime.getTime()*1000L);				
 			}else{
-				UrfaDealerGetCoreTime and = new UrfaDealerGetCoreTime(UrfaManagerImpl.getInstance());
-		        and.call(); 
-		        return new Date(and.getTime()*1000L);
+				UrfaDealerGetCoreTime dealerCoreTime = new UrfaDealerGetCoreTime(UrfaManagerImpl.getInstance());
+		        dealerCoreTime.call(); 
+		        return new Date(dealerCoreTime.getTime()*1000L);
 			}
 		}catch (UrfaException e) {
 			e.printStackTrace();
