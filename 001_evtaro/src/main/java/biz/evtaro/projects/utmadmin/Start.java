@@ -60,14 +60,13 @@ public class Start {
 
     public static void setLookAndFeel() throws ClassNotFoundException, UnsupportedLookAndFeelException,
             IllegalAccessException, InstantiationException {
-        LookAndFeel q = null;
-        q = new UtmLookAndFeel();
+        LookAndFeel utmLookAndFeel = new UtmLookAndFeel();
         UtmLookAndFeel.setPlasticTheme(new ExperienceBlue());
 
         // The system look and feel is installed first, then replaced by the UTM one. The theme
         // must be set before the UTM look and feel is installed.
         UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
-        UIManager.setLookAndFeel(q);
+        UIManager.setLookAndFeel(utmLookAndFeel);
         // Formatted text fields are given the same font as plain text fields.
         UIManager.put("FormattedTextField.font", UIManager.getFont("TextField.font"));
     }
