@@ -183,8 +183,8 @@ public class UsersFunctions {
 				row.put("full_name", method.getFullName1()[i]);
 				row.put("status", Resolve.getBlockTypeName(method.getIsBlocked1()[i]));
 				row.put("ballance", method.getBalance1()[i]);
-				String tmp1 = new String();
-				String tmp2 = new String();
+				String ipNotVpn = new String();
+				String ipVpn = new String();
 				// Addresses are walked from the last index down, so the text lists them in reverse
 				// server order.
 				int l = method.getIpAddressSizeArray1()[i];
@@ -197,16 +197,16 @@ public class UsersFunctions {
 						// The low bit of type sorts each subnet: set goes to the non-VPN text,
 						// clear to the VPN text.
 						if ((type & 1) == 1) {									
-							tmp1 += Resolve.SubnetToView(ip,mask) + "; ";
+							ipNotVpn += Resolve.SubnetToView(ip,mask) + "; ";
 						} else {
 							if ((type & 1) == 0) {
-								tmp2 += Resolve.SubnetToView(ip,mask) + "; ";
+								ipVpn += Resolve.SubnetToView(ip,mask) + "; ";
 							}
 						}						
 					}					
 				}
-				row.put("ip_vpn", tmp2);
-				row.put("ip_not_vpn", tmp1);					
+				row.put("ip_vpn", ipVpn);
+				row.put("ip_not_vpn", ipNotVpn);					
 				users.add(row);
 			}
 		} catch (UrfaException e1) {						
