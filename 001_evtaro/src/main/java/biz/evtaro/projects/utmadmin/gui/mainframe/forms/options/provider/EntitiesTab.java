@@ -63,10 +63,9 @@ private void CreateNewSupplierFrame(final int Id){
 	new Thread() {
 		@Override
 		public void run() {
-			final Thread THIS = this;
-			UTMTrayIcon.getInstance().addProcess(THIS, "Dialog - "+resource.getString("Supplier"));
+			UTMTrayIcon.getInstance().addProcess(this, "Dialog - "+resource.getString("Supplier"));
 			SupplierFrame sf = new SupplierFrame(Id, EntitiesTab.this,SupplierFrame.SupplierType.LegalEntity);
-			UTMTrayIcon.getInstance().removeProcess(THIS);
+			UTMTrayIcon.getInstance().removeProcess(this);
 			sf.setVisible(true);
 		}
 	}.start();	
