@@ -96,10 +96,10 @@ public class TPFunctions {
 				m.put( ugtl.getName1()[i] + " (" + ugtl.getId1()[i] + ")", ugtl.getId1()[i]);
 			}
 		} else {
-			UrfaDealerGetTariffsList potp = new UrfaDealerGetTariffsList( UrfaManagerImpl.getInstance() );
-			potp.call();
-			for( int i = 0; i < potp.getTariffsCount(); i++ ) {
-				m.put( potp.getName1()[i] + " (" + potp.getId1()[i] + ")", potp.getId1()[i]);
+			UrfaDealerGetTariffsList udgtl = new UrfaDealerGetTariffsList( UrfaManagerImpl.getInstance() );
+			udgtl.call();
+			for( int i = 0; i < udgtl.getTariffsCount(); i++ ) {
+				m.put( udgtl.getName1()[i] + " (" + udgtl.getId1()[i] + ")", udgtl.getId1()[i]);
 			}
 		}
 		return m;
@@ -135,19 +135,19 @@ public class TPFunctions {
 	public static TP[] getTPList() throws UrfaException {
 		TP[] items = null;
 		if( Utils.isAdmin() ) {
-			UrfaGetTariffsList potp = new UrfaGetTariffsList( UrfaManagerImpl.getInstance() );
-			potp.call();
-			items = new TP[ potp.getTariffsCount() ];
-			for( int i = 0; i < potp.getTariffsCount(); i++ ) {
-				items[i] = TPFunctions.getTp( potp.getId1()[i] );	
+			UrfaGetTariffsList ugtl = new UrfaGetTariffsList( UrfaManagerImpl.getInstance() );
+			ugtl.call();
+			items = new TP[ ugtl.getTariffsCount() ];
+			for( int i = 0; i < ugtl.getTariffsCount(); i++ ) {
+				items[i] = TPFunctions.getTp( ugtl.getId1()[i] );	
 			}
 		} else {
-			UrfaDealerGetTariffsList potp = new UrfaDealerGetTariffsList( UrfaManagerImpl.getInstance() );
-			potp.call();
-			items = new TP[ potp.getTariffsCount() ];
-			for( int i = 0; i < potp.getTariffsCount(); i++ ) {
+			UrfaDealerGetTariffsList udgtl = new UrfaDealerGetTariffsList( UrfaManagerImpl.getInstance() );
+			udgtl.call();
+			items = new TP[ udgtl.getTariffsCount() ];
+			for( int i = 0; i < udgtl.getTariffsCount(); i++ ) {
 				// Dealers resolve each tariff through Resolve.getTP rather than getTp.
-				items[i] = Resolve.getTP( potp.getId1()[i] );	
+				items[i] = Resolve.getTP( udgtl.getId1()[i] );	
 			}
 		}
 		return items;
