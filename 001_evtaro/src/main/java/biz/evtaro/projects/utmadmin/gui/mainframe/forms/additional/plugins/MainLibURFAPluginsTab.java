@@ -58,16 +58,16 @@ public class MainLibURFAPluginsTab extends TabPanelWithTable {
      */
     public Vector<Map<String, Object>> setTableData() throws UrfaException {
         Vector<Map<String, Object>> v = new Vector<Map<String, Object>>();
-        UrfaLiburfaList usagr = new UrfaLiburfaList(UrfaManagerImpl.getInstance());
+        UrfaLiburfaList liburfaList = new UrfaLiburfaList(UrfaManagerImpl.getInstance());
         // call() must run before the getters, which read the result it fetched. A failure
         // propagates as UrfaException and no rows are returned.
-        usagr.call();
+        liburfaList.call();
         int i = 0;
-        while (i < usagr.getSize()) {
+        while (i < liburfaList.getSize()) {
             Map<String, Object> m = new HashMap<String, Object>();
-            m.put("module", usagr.getModule1()[i]);
-            m.put("version", usagr.getVersion1()[i]);
-            m.put("path", usagr.getPath1()[i]);
+            m.put("module", liburfaList.getModule1()[i]);
+            m.put("version", liburfaList.getVersion1()[i]);
+            m.put("path", liburfaList.getPath1()[i]);
             v.add(m);
             i++;
         }
