@@ -109,20 +109,20 @@ public class MainPrepaidCardsTab extends TabPanelWithTable {
 
     public Vector<Map<String, Object>> setTableData() throws UrfaException {
         Vector<Map<String, Object>> v = new Vector<Map<String, Object>>();
-        UrfaCardPoolList usagr = new UrfaCardPoolList(UrfaManagerImpl.getInstance());
-        usagr.call();
+        UrfaCardPoolList poolList = new UrfaCardPoolList(UrfaManagerImpl.getInstance());
+        poolList.call();
         int i = 0;
-        while (i < usagr.getInfoSize()) {
+        while (i < poolList.getInfoSize()) {
             Map<String, Object> m = new HashMap<String, Object>();
 
-            m.put("id", usagr.getPoolId1()[i]);
-            m.put("volume", usagr.getCards1()[i]);
-            m.put("cards_activated", usagr.getCardsUsed1()[i]);
+            m.put("id", poolList.getPoolId1()[i]);
+            m.put("volume", poolList.getCards1()[i]);
+            m.put("cards_activated", poolList.getCardsUsed1()[i]);
             // The server sends times in seconds and Date expects milliseconds. The long literal
             // makes the multiplication long, avoiding int overflow: 1700000000 * 1000L gives
             // 1700000000000.
-            m.put("created", new Date(usagr.getFirstUpdate1()[i] * 1000L));
-            m.put("last_update", new Date(usagr.getLastUpdate1()[i] * 1000L));
+            m.put("created", new Date(poolList.getFirstUpdate1()[i] * 1000L));
+            m.put("last_update", new Date(poolList.getLastUpdate1()[i] * 1000L));
             v.add(m);
             i++;
         }
