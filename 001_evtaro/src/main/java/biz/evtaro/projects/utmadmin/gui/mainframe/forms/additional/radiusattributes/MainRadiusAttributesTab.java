@@ -101,7 +101,7 @@ public class MainRadiusAttributesTab extends TabPanelWithTable {
         // The server reports a count per object, so the attribute arrays are two-dimensional:
         // [object][attribute]. For example, counts {2, 1} yield three rows, two for object 0 and
         // one for object 1.
-        int objectsCount_ = (int) attributesList.getObjectsCount();
+        int objectsCount_ = attributesList.getObjectsCount();
         int attributesCount_[] = attributesList.getAttrsCount1();
         Vector<Map<String, Object>> ret = new Vector<Map<String, Object>>();
         for (int i = 0; i < objectsCount_; i++) {
@@ -110,13 +110,13 @@ public class MainRadiusAttributesTab extends TabPanelWithTable {
                 m.put("object_id", attributesList.getObjectId1()[i]);
                 // The label is looked up as a resource key, so every label string above needs a
                 // matching key in the bundle.
-                m.put("object_type", resource.getString(ObjectTypeToString((int) attributesList.getObjectType1()[i])));
+                m.put("object_type", resource.getString(ObjectTypeToString(attributesList.getObjectType1()[i])));
                 m.put("vendor_id", attributesList.getVendorType2()[i][j]);
                 m.put("attr_id", attributesList.getAttrCode2()[i][j]);
                 // The data type selects which per-type array holds the value. Types 2 and 4 both
                 // read the string array. Integer and IP values are shown as plain decimal
                 // integers.
-                int datatype = (int) attributesList.getAttrDataType2()[i][j];
+                int datatype = attributesList.getAttrDataType2()[i][j];
                 switch (datatype) {
                     case 1:
                         m.put("attr_value", Integer.toString(attributesList.getAttrDataInt2()[i][j]));
