@@ -163,8 +163,8 @@ public class Logger {
         } catch (MissingResourceException mrex) {
         }
 
-        ErrorDialog penView = new ErrorDialog(str, e);
-        penView.setVisible(true);
+        ErrorDialog errorDialog = new ErrorDialog(str, e);
+        errorDialog.setVisible(true);
 
     }
 
