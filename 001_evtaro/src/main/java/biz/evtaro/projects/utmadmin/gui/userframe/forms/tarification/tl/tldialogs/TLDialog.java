@@ -205,7 +205,6 @@ public class TLDialog extends DialogModel {
             // New default service links are given a current tariff of 0 and the accounting period
             // chosen in this dialog.
             Integer tariffCurrent = 0;
-            Integer ap = this.ap;
 
             if (serviceType.equals(ServiceType.getName(1)) &&
                     ServiceFunctions.isLinkByDefault(serviceId, 1))
