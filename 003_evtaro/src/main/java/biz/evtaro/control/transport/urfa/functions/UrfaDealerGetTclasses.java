@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -25,7 +26,7 @@ public class UrfaDealerGetTclasses {
 	
 	public void call() throws UrfaException {
 		invoked = true;
-		UrfaInvocation invocation = manager.startInvocation(0x7000002d/* DealerGetTclasses */);
+		UrfaInvocation invocation = manager.startInvocation(UrfaFunctions.dealer_get_tclasses);
 		try {
 			invocation.invoke();
 			// Sizes all five arrays. A negative count throws during allocation, and zero means no

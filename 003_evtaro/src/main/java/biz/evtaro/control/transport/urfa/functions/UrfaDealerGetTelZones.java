@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -26,7 +27,7 @@ public class UrfaDealerGetTelZones {
 	
 	public void call() throws UrfaException {
 		invoked = true;
-		UrfaInvocation invocation = manager.startInvocation(0x7000003d/* DealerGetTelZones */);
+		UrfaInvocation invocation = manager.startInvocation(UrfaFunctions.dealer_get_tel_zones);
 		try {
 			invocation.invoke();
 			outZonesCount = invocation.getInt();

@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -47,7 +48,7 @@ public class UrfaDealerGetTelephonyService {
 	
 	public void call() throws UrfaException {
 		invoked = true;
-		UrfaInvocation invocation = manager.startInvocation(0x70000028/* DealerGetTelephonyService */);
+		UrfaInvocation invocation = manager.startInvocation(UrfaFunctions.dealer_get_telephony_service);
 		try {
 			// The request argument is written before invoke, and the value stays 0 if it was never
 			// set.
