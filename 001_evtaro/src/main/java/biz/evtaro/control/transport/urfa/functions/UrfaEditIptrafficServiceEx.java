@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -22,8 +23,7 @@ public class UrfaEditIptrafficServiceEx implements UrfaEditIptrafficServiceInt {
 		// The flag is set before the call starts, so even a failed call locks the setters and lets
 		// getServiceId return the default 0.
 		this.invoked = true;
-		int fsid = 0x00001511;
-		UrfaInvocation f = manager.startInvocation(fsid);
+		UrfaInvocation f = manager.startInvocation(UrfaFunctions.edit_iptraffic_service_ex);
 		// Values are written in a fixed order that the server reads positionally; reordering or
 		// adding a put changes the request layout.
 		try {

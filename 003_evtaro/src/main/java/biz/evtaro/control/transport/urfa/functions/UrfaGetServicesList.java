@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -30,7 +31,7 @@ public class UrfaGetServicesList {
 	public void call() throws UrfaException {
 		// Set before the request is sent, so inputs lock and getters open even if the call throws.
 		invoked = true;
-		UrfaInvocation invocation = manager.startInvocation((int)8449);
+		UrfaInvocation invocation = manager.startInvocation(UrfaFunctions.get_services_list);
 		try{
 			invocation.putInt(inWhichService);
 			invocation.invoke();

@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -25,7 +26,7 @@ public class UrfaGetSessionList {
 			// Flag is set before the request, so a failed call still unlocks the getters with
 			// partial or null arrays.
 			invoked = true;
-			UrfaInvocation invocation = manager.startInvocation((int)8483);
+			UrfaInvocation invocation = manager.startInvocation(UrfaFunctions.get_session_list);
 			try{
 				invocation.invoke();
 				outCount = invocation.getInt();

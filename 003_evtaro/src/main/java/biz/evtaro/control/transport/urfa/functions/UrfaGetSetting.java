@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -20,7 +21,7 @@ public class UrfaGetSetting {
 	public void call() throws UrfaException {
 		// Inputs lock even if the call fails.
 		this.invoked = true;
-		UrfaInvocation invocation = manager.startInvocation((int)17412);
+		UrfaInvocation invocation = manager.startInvocation(UrfaFunctions.get_setting);
 		try {
 			// Sends whatever inVariable holds, null included, when setVariable was never called.
 			invocation.putString(inVariable);

@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -24,7 +25,7 @@ public class UrfaGetSettingsList {
 	{
 		// Flag is set before the request, so getters stop throwing even if the call fails.
 		this.invoked = true;
-		UrfaInvocation invocation = manager.startInvocation((int)17408);
+		UrfaInvocation invocation = manager.startInvocation(UrfaFunctions.get_settings_list);
 		
 		try {
 			invocation.invoke();

@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -22,7 +23,7 @@ public class UrfaGetShapedServices {
 	public void call() throws UrfaException {
 		// Setting the flag first blocks later input changes even when the call throws.
 		invoked = true;
-		UrfaInvocation invocation = manager.startInvocation((int)73734);
+		UrfaInvocation invocation = manager.startInvocation(UrfaFunctions.get_shaped_services);
 		try{
 			invocation.putInt(inSlinkId);
 			invocation.invoke();
