@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -28,7 +29,7 @@ public class UrfaEditContractType {
         // The flag is set before the request is sent, so a failed call still locks the setters and
         // leaves getId returning the default 0.
         invoked = true;
-        UrfaInvocation inv = manager.startInvocation((short)0x4803);
+        UrfaInvocation inv = manager.startInvocation(UrfaFunctions.edit_contract_type);
         try {
                            
             // The server reads these four fields in this order, so reordering or adding a put here

@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -39,7 +40,7 @@ public class UrfaEditDhcpPool {
     public void call() throws UrfaException {
         // The flag is set before sending, so a failed call still blocks the setters.
         invoked = true;
-        UrfaInvocation inv = manager.startInvocation((short)0x703);
+        UrfaInvocation inv = manager.startInvocation(UrfaFunctions.edit_dhcp_pool);
         try {
                            
             inv.putInt(inId);

@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -41,7 +42,7 @@ public class UrfaEditDialupServiceEx implements UrfaEditDialupServiceInt {
     public void call() throws UrfaException {
         // The flag is set before sending, so a failed call still blocks reuse.
         invoked = true;
-        UrfaInvocation inv = manager.startInvocation((short)0x1509);
+        UrfaInvocation inv = manager.startInvocation(UrfaFunctions.edit_dialup_service_ex);
         try {
                            
             inv.putInt(inServiceId);

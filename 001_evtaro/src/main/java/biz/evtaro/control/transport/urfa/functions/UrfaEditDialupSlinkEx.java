@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 import biz.evtaro.utmutils.control.Utils;
@@ -47,7 +48,7 @@ public class UrfaEditDialupSlinkEx {
         // The flag is set first, so a call that throws, including the result check below, leaves
         // getSlinkId returning the id that was read, or 0.
         invoked = true;
-        UrfaInvocation inv = manager.startInvocation((short)0x2945);
+        UrfaInvocation inv = manager.startInvocation(UrfaFunctions.edit_dialup_service_link_ex);
         try {
                            
             inv.putInt(inSlinkId);

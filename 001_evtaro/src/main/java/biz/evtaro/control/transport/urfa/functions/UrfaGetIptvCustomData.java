@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -25,7 +26,7 @@ public class UrfaGetIptvCustomData {
 		// The flag is raised before the request is sent, so a failed call still blocks the setter
 		// and unblocks the getter.
 		invoked = true;
-		UrfaInvocation ui = manager.startInvocation((short)17687);
+		UrfaInvocation ui = manager.startInvocation(UrfaFunctions.get_iptv_custom_data);
 		try {
 			ui.putInt(inSlinkId);
 			ui.invoke();

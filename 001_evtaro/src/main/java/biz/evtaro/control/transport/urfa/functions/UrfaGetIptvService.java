@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -37,7 +38,7 @@ public class UrfaGetIptvService {
 		// Set first, so after any failure in call() getters return defaults such as 0, null or 0.0
 		// rather than throwing.
 		invoked = true;
-		UrfaInvocation ui = manager.startInvocation((short)17698);
+		UrfaInvocation ui = manager.startInvocation(UrfaFunctions.get_iptv_service);
 		try {
 			ui.putInt(inServiceId);
 			ui.invoke();

@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -31,7 +32,7 @@ public class UrfaGetIptvServiceLink {
 	public void call() throws UrfaException {
 		// Raised before the request so the setter locks even if the call then fails.
 		invoked = true;
-		UrfaInvocation ui = manager.startInvocation((short)17670);
+		UrfaInvocation ui = manager.startInvocation(UrfaFunctions.get_iptv_service_link);
 		try {
 			ui.putInt(inSlinkId);
 			ui.invoke();

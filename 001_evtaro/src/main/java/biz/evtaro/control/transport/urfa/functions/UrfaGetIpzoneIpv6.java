@@ -40,7 +40,7 @@ public class UrfaGetIpzoneIpv6 {
 	public void call() throws UrfaException {
 		// Set before the request, so after a failure getters return null arrays and a zero count.
 		invoked = true;
-		UrfaInvocation ui = manager.startInvocation((short)10244);
+		UrfaInvocation ui = manager.startInvocation(10244);
 		try {
 			ui.putInt(inId);
 			ui.invoke();

@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -35,7 +36,7 @@ public class UrfaGetIsgAuthAttr {
 	public void call() throws UrfaException {
 		// Once set, setId throws even if the call below fails.
 		invoked = true;
-		UrfaInvocation ui = manager.startInvocation((short)5125);
+		UrfaInvocation ui = manager.startInvocation(UrfaFunctions.get_isg_auth_attr);
 		try {
 			ui.putInt(inId);
 			ui.invoke();

@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -24,7 +25,7 @@ public class UrfaGetIsgAuthAttrsList {
 
 	public void call() throws UrfaException {
 		invoked = true;
-		UrfaInvocation ui = manager.startInvocation((short)5126);
+		UrfaInvocation ui = manager.startInvocation(UrfaFunctions.get_isg_auth_attr_list);
 		try {
 			ui.invoke();
 			// The size sizes four parallel arrays; each row is read as id, attribute id, vendor

@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -33,7 +34,7 @@ public class UrfaGetIsgDataList {
 
 	public void call() throws UrfaException {
 		invoked = true;
-		UrfaInvocation ui = manager.startInvocation((short)5137);
+		UrfaInvocation ui = manager.startInvocation(UrfaFunctions.get_isg_auth_attr_data_list);
 		try {
 			ui.invoke();
 			// One size drives all arrays; row i is read as id, IP group, attribute id, value.

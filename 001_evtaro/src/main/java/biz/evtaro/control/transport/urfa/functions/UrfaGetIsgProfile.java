@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -50,7 +51,7 @@ public class UrfaGetIsgProfile {
 	public void call() throws UrfaException {
 		// Set first, so a failed call leaves getters returning defaults rather than throwing.
 		invoked = true;
-		UrfaInvocation ui = manager.startInvocation((short)5120);
+		UrfaInvocation ui = manager.startInvocation(UrfaFunctions.get_isg_profile);
 		try {
 			ui.putInt(inId);
 			ui.invoke();

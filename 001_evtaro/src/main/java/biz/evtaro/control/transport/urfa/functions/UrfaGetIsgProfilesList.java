@@ -1,6 +1,7 @@
 package biz.evtaro.control.transport.urfa.functions;
 
 import biz.evtaro.control.transport.urfa.UrfaException;
+import biz.evtaro.control.transport.urfa.UrfaFunctions;
 import biz.evtaro.control.transport.urfa.UrfaInvocation;
 import biz.evtaro.control.transport.urfa.UrfaManager;
 
@@ -48,7 +49,7 @@ public class UrfaGetIsgProfilesList {
 	public void call() throws UrfaException {
 		// Raised before the request, so getters after a failure return nulls and size 0.
 		invoked = true;
-		UrfaInvocation ui = manager.startInvocation((short)5123);
+		UrfaInvocation ui = manager.startInvocation(UrfaFunctions.get_isg_profiles_list);
 		try {
 			ui.invoke();
 			// The size allocates all eleven arrays; 0 gives empty arrays, a negative value throws.
