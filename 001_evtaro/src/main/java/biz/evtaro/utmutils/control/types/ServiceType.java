@@ -95,25 +95,25 @@ public class ServiceType
 
         // первый приоритет у услуг
         switch (st)    {
-        case 1: return  resource.getString(sn_once);
-        case 2:return  resource.getString(sn_periodic);
-        case 3:return  resource.getString(sn_iptraffic);
-        case 4:return  resource.getString(sn_hotspot);
-        case 5:return  resource.getString(sn_dialup);
-        case 6:return  resource.getString(sn_telephony);
-        case 7:return  resource.getString(sn_custom);
-        case 8:return  resource.getString(sn_iptv);
-        case 9:return  resource.getString(sn_vod);
+        case st_once: return  resource.getString(sn_once);
+        case st_periodic:return  resource.getString(sn_periodic);
+        case st_iptraffic:return  resource.getString(sn_iptraffic);
+        case st_hotspot:return  resource.getString(sn_hotspot);
+        case st_dialup:return  resource.getString(sn_dialup);
+        case st_telephony:return  resource.getString(sn_telephony);
+        case st_custom:return  resource.getString(sn_custom);
+        case st_iptv:return  resource.getString(sn_iptv);
+        case st_vod:return  resource.getString(sn_vod);
         }
         // второй приоритет у квитанций
         switch (st)    {
-        case 17: return  resource.getString(cn_cancel_payment);
-        case 20: return  resource.getString(cn_balance_rollover);
-        case 18: return  resource.getString(cn_burnt_payment);
-        case 21: return  resource.getString(cn_funds_flow);
-        case 22: return  resource.getString(cn_repayment);
-        case 24: return  resource.getString(cn_tel_invoice_correction);
-        case 10: return  sn_freezed;
+        case ct_cancel_payment: return  resource.getString(cn_cancel_payment);
+        case ct_balance_rollover: return  resource.getString(cn_balance_rollover);
+        case ct_burnt_payment: return  resource.getString(cn_burnt_payment);
+        case ct_funds_flow: return  resource.getString(cn_funds_flow);
+        case ct_repayment: return  resource.getString(cn_repayment);
+        case ct_tel_invoices_correction: return  resource.getString(cn_tel_invoice_correction);
+        case st_freezed: return  sn_freezed;
         }
 
         return resource.getString("Unknown service type");
