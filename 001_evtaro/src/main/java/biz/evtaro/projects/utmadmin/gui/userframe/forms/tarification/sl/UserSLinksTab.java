@@ -221,50 +221,50 @@ public class UserSLinksTab extends TabPanelWithTable {
         String service_name = (String) mainTablePanel.getSelectedTableRows()[0].get("service_name");
         // Type names are matched against ServiceType.getName, so the table's service_type text
         // must come from the same source.
-        if (ServiceType.getName(1).equals(service_type)) {
+        if (ServiceType.getName(ServiceType.st_once).equals(service_type)) {
             AddOnceServiceLinkDialog asd = new AddOnceServiceLinkDialog(uid, aid, service_id, service_name, slink_id, 0, 0);
             if(readonly)
                 asd.setReadOnly();
             asd.setVisible(true);
         }
-        if (ServiceType.getName(2).equals(service_type)) {
+        if (ServiceType.getName(ServiceType.st_periodic).equals(service_type)) {
             AddPeriodicServiceLinkDialog asd = new AddPeriodicServiceLinkDialog(uid, aid, service_id,
                     service_name, slink_id, 0, 0);
             if(readonly)
                 asd.setReadOnly();
             asd.setVisible(true);
         }
-        if (ServiceType.getName(3).equals(service_type)) {
+        if (ServiceType.getName(ServiceType.st_iptraffic).equals(service_type)) {
             AddIPServiceLinkDialog asd = new AddIPServiceLinkDialog(uid, aid, service_id, service_name, slink_id, 0, 0);
             if(readonly)
                 asd.setReadOnly();
             asd.setVisible(true);
         }
-        if (ServiceType.getName(4).equals(service_type)) {
+        if (ServiceType.getName(ServiceType.st_hotspot).equals(service_type)) {
             AddHotspotServiceLinkDialog asd = new AddHotspotServiceLinkDialog(uid, aid, service_id, service_name, slink_id, 0, 0);
             if(readonly)
                 asd.setReadOnly();
             asd.setVisible(true);
         }
-        if (ServiceType.getName(5).equals(service_type)) {
+        if (ServiceType.getName(ServiceType.st_dialup).equals(service_type)) {
             AddDialupServiceLinkDialog asd = new AddDialupServiceLinkDialog(uid, aid, service_id, service_name, slink_id, 0, 0);
             if(readonly)
                 asd.setReadOnly();
             asd.setVisible(true);
         }
-        if (ServiceType.getName(6).equals(service_type)) {
+        if (ServiceType.getName(ServiceType.st_telephony).equals(service_type)) {
             AddTelServiceLinkDialog asd = new AddTelServiceLinkDialog(uid, aid, service_id, service_name, slink_id, 0, 0);
             if(readonly)
                 asd.setReadOnly();
             asd.setVisible(true);
         }
-        if (ServiceType.getName(8).equals(service_type)) {
+        if (ServiceType.getName(ServiceType.st_iptv).equals(service_type)) {
             AddIptvServiceLinkDialog asd = new AddIptvServiceLinkDialog(uid, aid, service_id, service_name, slink_id, 0, 0);
             if(readonly)
                 asd.setReadOnly();
             asd.setVisible(true);
         }
-        if (ServiceType.getName(9).equals(service_type)) {
+        if (ServiceType.getName(ServiceType.st_vod).equals(service_type)) {
             AddVodServiceLinkDialog asd = new AddVodServiceLinkDialog(uid, aid, service_id, service_name, slink_id, 0, 0);
             if(readonly)
                 asd.setReadOnly();

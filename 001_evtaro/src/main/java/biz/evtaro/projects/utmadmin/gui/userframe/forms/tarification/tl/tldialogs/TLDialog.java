@@ -206,29 +206,29 @@ public class TLDialog extends DialogModel {
             // chosen in this dialog.
             Integer tariffCurrent = 0;
 
-            if (serviceType.equals(ServiceType.getName(1)) &&
-                    ServiceFunctions.isLinkByDefault(serviceId, 1))
+            if (serviceType.equals(ServiceType.getName(ServiceType.st_once)) &&
+                    ServiceFunctions.isLinkByDefault(serviceId, ServiceType.st_once))
                 new AddOnceServiceLinkDialog(uid, aid, serviceId, serviceName, tariffCurrent, tlinkId, ap).setVisible(true);
-            if (serviceType.equals(ServiceType.getName(2)) &&
-                    ServiceFunctions.isLinkByDefault(serviceId, 2))
+            if (serviceType.equals(ServiceType.getName(ServiceType.st_periodic)) &&
+                    ServiceFunctions.isLinkByDefault(serviceId, ServiceType.st_periodic))
                 new AddPeriodicServiceLinkDialog(uid, aid, serviceId, serviceName, tariffCurrent, tlinkId, ap).setVisible(true);
-            if (serviceType.equals(ServiceType.getName(3)) &&
-                    ServiceFunctions.isLinkByDefault(serviceId, 3))
+            if (serviceType.equals(ServiceType.getName(ServiceType.st_iptraffic)) &&
+                    ServiceFunctions.isLinkByDefault(serviceId, ServiceType.st_iptraffic))
                 new AddIPServiceLinkDialog(uid, aid, serviceId, serviceName, tariffCurrent, tlinkId, ap).setVisible(true);
-            if (serviceType.equals(ServiceType.getName(4)) &&
-                    ServiceFunctions.isLinkByDefault(serviceId, 4))
+            if (serviceType.equals(ServiceType.getName(ServiceType.st_hotspot)) &&
+                    ServiceFunctions.isLinkByDefault(serviceId, ServiceType.st_hotspot))
                 new AddHotspotServiceLinkDialog(uid, aid, serviceId, serviceName, tariffCurrent, tlinkId, ap).setVisible(true);
-            if (serviceType.equals(ServiceType.getName(5)) &&
-                    ServiceFunctions.isLinkByDefault(serviceId, 5))
+            if (serviceType.equals(ServiceType.getName(ServiceType.st_dialup)) &&
+                    ServiceFunctions.isLinkByDefault(serviceId, ServiceType.st_dialup))
                 new AddDialupServiceLinkDialog(uid, aid, serviceId, serviceName, tariffCurrent, tlinkId, ap).setVisible(true);
-            if (serviceType.equals(ServiceType.getName(6)) &&
-                    ServiceFunctions.isLinkByDefault(serviceId, 6))
+            if (serviceType.equals(ServiceType.getName(ServiceType.st_telephony)) &&
+                    ServiceFunctions.isLinkByDefault(serviceId, ServiceType.st_telephony))
                 new AddTelServiceLinkDialog(uid, aid, serviceId, serviceName, tariffCurrent, tlinkId, ap).setVisible(true);
-            if (serviceType.equals(ServiceType.getName(8)) &&
-                    ServiceFunctions.isLinkByDefault(serviceId, 8))
+            if (serviceType.equals(ServiceType.getName(ServiceType.st_iptv)) &&
+                    ServiceFunctions.isLinkByDefault(serviceId, ServiceType.st_iptv))
                 new AddIptvServiceLinkDialog(uid, aid, serviceId, serviceName, tariffCurrent, tlinkId, ap).setVisible(true);
-            if (serviceType.equals(ServiceType.getName(9)) &&
-                    ServiceFunctions.isLinkByDefault(serviceId, 9))
+            if (serviceType.equals(ServiceType.getName(ServiceType.st_vod)) &&
+                    ServiceFunctions.isLinkByDefault(serviceId, ServiceType.st_vod))
                 new AddVodServiceLinkDialog(uid, aid, serviceId, serviceName, tariffCurrent, tlinkId, ap).setVisible(true);
         }
     }

@@ -108,22 +108,22 @@ public class SelectServiceDialog extends JDialog{
 		String service_name = (String)servicesTablePanel.getSelectedTableRows()[0].get("service_name");
 		// Each branch compares against the display name of one numeric service type, 1 to 6; a
 		// type outside these opens nothing.
-		if(type_of_new_link.equals(ServiceType.getName(1))){
+		if(type_of_new_link.equals(ServiceType.getName(ServiceType.st_once))){
 			new AddOnceServiceLinkDialog(uid, aid, service_id, service_name).setVisible(true);
 		}
-		if(type_of_new_link.equals(ServiceType.getName(2))){
+		if(type_of_new_link.equals(ServiceType.getName(ServiceType.st_periodic))){
 			new AddPeriodicServiceLinkDialog(uid, aid, service_id, service_name).setVisible(true);
 		}
-		if(type_of_new_link.equals(ServiceType.getName(3))){
+		if(type_of_new_link.equals(ServiceType.getName(ServiceType.st_iptraffic))){
 			new AddIPServiceLinkDialog(uid, aid, service_id, service_name).setVisible(true);
 		}
-		if(type_of_new_link.equals(ServiceType.getName(4))){
+		if(type_of_new_link.equals(ServiceType.getName(ServiceType.st_hotspot))){
 			new AddHotspotServiceLinkDialog(uid, aid, service_id, service_name).setVisible(true);
 		}
-		if(type_of_new_link.equals(ServiceType.getName(5))){
+		if(type_of_new_link.equals(ServiceType.getName(ServiceType.st_dialup))){
 			new AddDialupServiceLinkDialog(uid, aid, service_id, service_name).setVisible(true);
 		}
-		if(type_of_new_link.equals(ServiceType.getName(6))){
+		if(type_of_new_link.equals(ServiceType.getName(ServiceType.st_telephony))){
 			new AddTelServiceLinkDialog(uid, aid, service_id, service_name).setVisible(true);
 		}
 	}

@@ -106,17 +106,17 @@ public class SelectServiceInTariffDialog extends JDialog {
   String name=(String)servicesTablePanel.getSelectedTableRows()[0].get("service_name");
   
   // open the link dialog matching the selected service type
-  if(type.equals(ServiceType.getName(1)))
+  if(type.equals(ServiceType.getName(ServiceType.st_once)))
   new AddOnceServiceLinkDialog(uid,aid,id,name,0,tplinkId,discountPeriod).setVisible(true);
-  if(type.equals(ServiceType.getName(2)))
+  if(type.equals(ServiceType.getName(ServiceType.st_periodic)))
    new AddPeriodicServiceLinkDialog(uid,aid,id,name,0,tplinkId,discountPeriod).setVisible(true);
-  if(type.equals(ServiceType.getName(3)))
+  if(type.equals(ServiceType.getName(ServiceType.st_iptraffic)))
    new AddIPServiceLinkDialog(uid,aid,id,name,0,tplinkId,discountPeriod).setVisible(true);
-  if(type.equals(ServiceType.getName(4)))
+  if(type.equals(ServiceType.getName(ServiceType.st_hotspot)))
    new AddHotspotServiceLinkDialog(uid,aid,id,name,0,tplinkId,discountPeriod).setVisible(true);
-  if(type.equals(ServiceType.getName(5)))
+  if(type.equals(ServiceType.getName(ServiceType.st_dialup)))
    new AddDialupServiceLinkDialog(uid,aid,id,name,0,tplinkId,discountPeriod).setVisible(true);
-  if(type.equals(ServiceType.getName(6)))
+  if(type.equals(ServiceType.getName(ServiceType.st_telephony)))
     new AddTelServiceLinkDialog(uid,aid,id,name,0,tplinkId,discountPeriod).setVisible(true);
 
 
