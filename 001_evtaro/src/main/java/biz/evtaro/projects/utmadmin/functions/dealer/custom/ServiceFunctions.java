@@ -339,44 +339,44 @@ public class ServiceFunctions {
 		// the service is not linked by default.
 		if( Utils.isAdmin() ) {
 			try {
-				if( service_type == 1 ) {
+				if( service_type == ServiceType.st_once ) {
 					UrfaGetOnceServiceNew ugosn = new UrfaGetOnceServiceNew( UrfaManagerImpl.getInstance() );
 					ugosn.setSid(service_id);
 					ugosn.call();
 					// Only the exact value 1 counts as linked by default; any other value is
 					// false.
 					return ugosn.getLinkByDefault()==1?true:false;
-				} else if( service_type == 2 ) {
+				} else if( service_type == ServiceType.st_periodic ) {
 					UrfaGetPeriodicServiceEx ugpsex = new UrfaGetPeriodicServiceEx( UrfaManagerImpl.getInstance() );
 					ugpsex.setSid(service_id);
 					ugpsex.call();
 					return ugpsex.getLinkByDefault()==1?true:false;
-				} else if( service_type == 3 ) {
+				} else if( service_type == ServiceType.st_iptraffic ) {
 					UrfaGetIptrafficServiceEx ugisex = new UrfaGetIptrafficServiceEx( UrfaManagerImpl.getInstance() );
 					ugisex.setSid(service_id);
 					ugisex.call();
 					return ugisex.getLinkByDefault()==1?true:false;
-				} else if( service_type == 4 ) {
+				} else if( service_type == ServiceType.st_hotspot ) {
 					UrfaGetHotspotServiceEx ugsex = new UrfaGetHotspotServiceEx( UrfaManagerImpl.getInstance() );
 					ugsex.setSid(service_id);
 					ugsex.call();
 					return ugsex.getLinkByDefault()==1?true:false;
-				} else if( service_type == 5 ) {
+				} else if( service_type == ServiceType.st_dialup ) {
 					UrfaGetDialupServiceEx ugdsex = new UrfaGetDialupServiceEx( UrfaManagerImpl.getInstance() );
 					ugdsex.setSid(service_id);
 					ugdsex.call();
 					return ugdsex.getLinkByDefault()==1?true:false;
-				} else if ( service_type == 6 ) {
+				} else if ( service_type == ServiceType.st_telephony ) {
 					UrfaGetTelService ugts = new UrfaGetTelService( UrfaManagerImpl.getInstance() );
 					ugts.setServiceId(service_id);
 					ugts.call();
 					return ugts.getLinkByDefault()==1?true:false;
-				} else if ( service_type == 8 ) {
+				} else if ( service_type == ServiceType.st_iptv ) {
 					UrfaGetIptvService ugis = new UrfaGetIptvService( UrfaManagerImpl.getInstance() );
 					ugis.setServiceId(service_id);
 					ugis.call();
 					return ugis.getLinkByDefault()==1?true:false;
-				} else if( service_type == 9 ) {
+				} else if( service_type == ServiceType.st_vod ) {
 					UrfaGetVodService ugvs = new UrfaGetVodService( UrfaManagerImpl.getInstance() );
 					ugvs.setServiceId(service_id);
 					ugvs.call();
@@ -390,37 +390,37 @@ public class ServiceFunctions {
 		} else {
 			// Dealer calls take the id through setServiceId, while most admin calls use setSid.
 			try {
-				if( service_type == 1 ) {
+				if( service_type == ServiceType.st_once ) {
 					UrfaDealerGetOnceService udgos = new UrfaDealerGetOnceService( UrfaManagerImpl.getInstance() );
 					udgos.setServiceId(service_id);
 					udgos.call();
 					return udgos.getLinkByDefault()==1?true:false;
-				} else if( service_type == 2 ) {
+				} else if( service_type == ServiceType.st_periodic ) {
 					UrfaDealerGetPeriodicService udgps = new UrfaDealerGetPeriodicService( UrfaManagerImpl.getInstance() );
 					udgps.setServiceId(service_id);
 					udgps.call();
 					return udgps.getLinkByDefault()==1?true:false;
-				} else if( service_type == 3 ) {
+				} else if( service_type == ServiceType.st_iptraffic ) {
 					UrfaDealerGetIptrafficService udgis = new UrfaDealerGetIptrafficService( UrfaManagerImpl.getInstance() );
 					udgis.setServiceId(service_id);
 					udgis.call();
 					return udgis.getLinkByDefault()==1?true:false;
-				} else if( service_type == 4 ) {
+				} else if( service_type == ServiceType.st_hotspot ) {
 					UrfaDealerGetHotspotService udghs = new UrfaDealerGetHotspotService( UrfaManagerImpl.getInstance() );
 					udghs.setServiceId(service_id);
 					udghs.call();
 					return udghs.getLinkByDefault()==1?true:false;
-				} else if( service_type == 5 ) {
+				} else if( service_type == ServiceType.st_dialup ) {
 					UrfaDealerGetDialupService udgds = new UrfaDealerGetDialupService( UrfaManagerImpl.getInstance() );
 					udgds.setServiceId(service_id);
 					udgds.call();
 					return udgds.getLinkByDefault()==1?true:false;
-				} else if ( service_type == 6 ) {
+				} else if ( service_type == ServiceType.st_telephony ) {
 					UrfaDealerGetTelephonyService udgt = new UrfaDealerGetTelephonyService( UrfaManagerImpl.getInstance() );
 					udgt.setServiceId(service_id);
 					udgt.call();
 					return udgt.getLinkByDefault()==1?true:false;
-				} else if( service_type == 8 ) {
+				} else if( service_type == ServiceType.st_iptv ) {
 					UrfaDealerGetIptvService udgis = new UrfaDealerGetIptvService( UrfaManagerImpl.getInstance() );
 					udgis.setServiceId(service_id);
 					udgis.call();
