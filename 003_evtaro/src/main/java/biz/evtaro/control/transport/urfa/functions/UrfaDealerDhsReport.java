@@ -109,39 +109,39 @@ public class UrfaDealerDhsReport extends UrfaPushToReport {
 
             // get output parameters
             outAccountsCount = invocation.getInt();
-            for(int i = 0 ; i< (int)outAccountsCount; i++) {
+            for(int i = 0 ; i< outAccountsCount; i++) {
                 // Overwritten for every account, so after call() it holds only the last account's
                 // record count.
                 outDhsLogSize = invocation.getInt();
-                for(int j = 0 ; j< (int)outDhsLogSize; j++) {
+                for(int j = 0 ; j< outDhsLogSize; j++) {
                     // A fresh map per record, because each row handed to addToReport must not be
                     // changed by the next record.
                     row = new HashMap<>();
-                    row.put("session_id", (int)invocation.getInt());
-                    row.put("account_id", (int) invocation.getInt());
+                    row.put("session_id", invocation.getInt());
+                    row.put("account_id", invocation.getInt());
                     // Values read and discarded still have to be consumed. Each record has a fixed
                     // layout, and dropping any get here or below misaligns every later field and
                     // record.
                     invocation.getInt();
                     // Seconds from the wire are widened to long before the multiply by 1000. For
                     // example, 2,000,000,000 * 1000 overflows an int but fits in a long.
-                    int start = (int)invocation.getInt();
-                    int end = (int)invocation.getInt();
+                    int start = invocation.getInt();
+                    int end = invocation.getInt();
                     row.put("end_date", new Date((long)end * 1000));
                     row.put("start_date", new Date((long)start * 1000));
                     row.put("called_station", invocation.getString());
                     row.put("calling_station", invocation.getString());
                     // The address arrives as a single int and is turned into text by Resolve.
-                    row.put("ip-address", Resolve.ip_toString((int)invocation.getInt()));
-                    row.put("nas-port", (int)invocation.getInt());
+                    row.put("ip-address", Resolve.ip_toString(invocation.getInt()));
+                    row.put("nas-port", invocation.getInt());
                     row.put("nas_session_id", invocation.getString());
                     invocation.getInt();
                     row.put("username", invocation.getString());
                     invocation.getInt();
                     invocation.getInt();
-                    row.put("nas_ip", Resolve.ip_toString((int)invocation.getInt()));
+                    row.put("nas_ip", Resolve.ip_toString(invocation.getInt()));
                     invocation.getString();
-                    int status = (int)invocation.getInt();
+                    int status = invocation.getInt();
                     row.put("status", Resolve.getSessionStatusName(status));
                     // The dealer reply has no running flag: a session not stopped (status 2) is
                     // still running.
@@ -153,8 +153,8 @@ public class UrfaDealerDhsReport extends UrfaPushToReport {
                     invocation.getLong();
                     row.put("output_gigawords", invocation.getLong());
                     row.put("session_time", invocation.getLong());
-                    row.put("terminate_cause", (int)invocation.getInt());
-                    row.put("total_cost", (double)invocation.getDouble());
+                    row.put("terminate_cause", invocation.getInt());
+                    row.put("total_cost", invocation.getDouble());
                     // A false result stops reading at once, so the remaining records are left
                     // unread in the invocation.
                     if (!addToReport(row)) {
