@@ -160,19 +160,19 @@ public class APDialog extends DialogModel {
             beginningDate.setDate(new Date((long)request.getStartDate() * 1000));
             beginningDate.setEnabled(false);
             stopDate.setDate(new Date((long)request.getEndDate() * 1000));
-            periodTypeComboBox.setSelectedID((int) request.getPeriodicType());
+            periodTypeComboBox.setSelectedID(request.getPeriodicType());
             periodTypeComboBox.setEnabled(false);
-            customDurationSpinner.setValue((int) request.getCustomDuration());
+            customDurationSpinner.setValue(request.getCustomDuration());
             customDurationSpinner.setEnabled(false);
             // A value of 0 means no charge count was set, so the checkbox stays unticked.
             if (request.getDiscountsPerWeek() != 0) {
-                chargesPerWeekSpinner.setValue((int) request.getDiscountsPerWeek());
+                chargesPerWeekSpinner.setValue(request.getDiscountsPerWeek());
                 setNumberOfChargeCheckBox.setSelected(true);
             }
             setNumberOfChargeCheckBox.setEnabled(false);
             chargesPerWeekSpinner.setEnabled(false);
             // Uses the stored month as a combo index; 0 selects "not select".
-            InvoiceMonthComboBox.setSelectedIndex((int) request.getInvoiceMonth());
+            InvoiceMonthComboBox.setSelectedIndex(request.getInvoiceMonth());
 
         } else {
             // A new period starts at local midnight on the date the picker shows at first, for
