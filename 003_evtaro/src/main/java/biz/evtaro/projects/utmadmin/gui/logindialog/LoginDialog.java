@@ -164,10 +164,10 @@ public class LoginDialog extends JFrame {
             }
             setVisible(false);
             try {
-                if ("RU".compareTo((String) languageComboBox.getSelectedItem().toString()) == 0) {
+                if ("RU".compareTo(languageComboBox.getSelectedItem().toString()) == 0) {
                     Locale.setDefault(new Locale("RU", "RU", "UTF-8"));
                     dlg = new DialogSplash("RU");
-                } else if ("FR".compareTo((String) languageComboBox.getSelectedItem().toString()) == 0) {
+                } else if ("FR".compareTo(languageComboBox.getSelectedItem().toString()) == 0) {
                     Locale.setDefault(new Locale("FR", "FR", "UTF-8"));
                     dlg = new DialogSplash("EN");
                 } else {
