@@ -168,7 +168,7 @@ public class ShortcutsDialog extends DialogModel {
         // Commit and settings save run only after all four groups are written;
         // MainFrame.setShortcuts then applies the updated map to the running window.
         StorageImpl.getInstance().commit();
-        ((StorageImpl)StorageImpl.getInstance()).saveSettings();
+        StorageImpl.getInstance().saveSettings();
         MainFrame.getInstance().setShortcuts();
     }
 

@@ -247,7 +247,7 @@ public class MainFrame extends MainTabbedWindow {
 	        log.error(ex);
 	    }
 	    finally {
-		((StorageImpl) StorageImpl.getInstance()).saveSettings();
+		StorageImpl.getInstance().saveSettings();
 	    }
 	    System.exit(0);
 	} else if(evtObj.getID() == WindowEvent.WINDOW_OPENED) {
@@ -694,7 +694,7 @@ public class MainFrame extends MainTabbedWindow {
 	}
 	Settings.writeValueToPerst("TimeZone", tz); //$NON-NLS-1$
 	StorageImpl.getInstance().commit();
-	((StorageImpl) StorageImpl.getInstance()).saveSettings();
+	StorageImpl.getInstance().saveSettings();
 	TZ.setTimeZone();
 	generateTimePanel();
     }
@@ -712,7 +712,7 @@ public class MainFrame extends MainTabbedWindow {
 	    log.error(ex);
 	}
 	finally {
-	    ((StorageImpl) StorageImpl.getInstance()).saveSettings();
+	    StorageImpl.getInstance().saveSettings();
 	}
 	Start.run(null);
     }

@@ -111,7 +111,7 @@ public class MainFrame extends MainTabbedWindow{
                 } catch(UrfaManagerException ex) {
                     log.log(2,ex.getMessage());
                 } finally {
-                    ((StorageImpl)StorageImpl.getInstance()).saveSettings();
+                    StorageImpl.getInstance().saveSettings();
                 }
                 // Exit comes before the super call, so the superclass never sees the closing
                 // event.
@@ -207,7 +207,7 @@ public class MainFrame extends MainTabbedWindow{
                 } catch(UrfaManagerException ex) {
                     log.log(2,ex.getMessage());
                 } finally {
-                    ((StorageImpl)StorageImpl.getInstance()).saveSettings();
+                    StorageImpl.getInstance().saveSettings();
                 }
                 System.exit(0);
             }
@@ -255,7 +255,7 @@ public class MainFrame extends MainTabbedWindow{
     } catch(UrfaManagerException e) {
         log.error(e);
     } finally {
-        ((StorageImpl)StorageImpl.getInstance()).saveSettings();
+        StorageImpl.getInstance().saveSettings();
     } 
     Start.run(null);
   }
