@@ -345,20 +345,20 @@ public class ServiceFrame extends TabbedWindow {
         int connectionsSize = urfaIsServiceUsed.getLinksCount();
         if (connectionsSize > 0) {
             if (type == 2) {
-                ((ServicePeriodicTab) periodic).costTextField.setEnabled(false);
+                periodic.costTextField.setEnabled(false);
                 periodic.setChargeMethodComboBoxEnabled(false);
             } else if (type == 3) {
-                ((ServiceIPMainTab) ipMain).costTextField.setEnabled(false);
+                ipMain.costTextField.setEnabled(false);
                 ipMain.setChargeMethodComboBoxEnabled(false);
                 ipTB.setReadOnly();
                 ippt.setReadOnly();
                 ipGr.setReadOnly();
             } else if (type == 4) {
-                ((ServiceHotspotMainTab) hotspotMain).costTextField.setEnabled(false);
+                hotspotMain.costTextField.setEnabled(false);
                 hotspotMain.setChargeMethodComboBoxEnabled(false);
                 tr.setReadOnly();
             } else if (type == 5) {
-                ((ServiceDialupTab) dialup).costTextField.setEnabled(false);
+                dialup.costTextField.setEnabled(false);
                 dialup.setChargeMethodComboBoxEnabled(false);
                 tr.setReadOnly();
             } else if (type == 6) {
