@@ -630,7 +630,7 @@ public class SupplierFrame extends TabbedWindow {
 			Set<Integer> zdMap = prices.getZdMap();
 			for (Map.Entry<Integer, Integer> record : suppliersZones.entrySet())
 			{
-				if (zdMap.contains(record.getKey()) && record.getValue() != ((SupplierFrame)owner).id)
+				if (zdMap.contains(record.getKey()) && record.getValue() != owner.id)
 					throw new IllegalStateException("zone "+record.getKey()+" is used by another supplier ("+ record.getValue()+")");
 			}
 			try
@@ -647,7 +647,7 @@ public class SupplierFrame extends TabbedWindow {
 			for (Integer zd : zdMap)
 				dirs1[i++] = zd.intValue();
 			UrfaValidateTelSupplierDirs uValidateSDAction = new UrfaValidateTelSupplierDirs(UrfaManagerImpl.getInstance());
-			uValidateSDAction.setSupplierId(((SupplierFrame)owner).id);
+			uValidateSDAction.setSupplierId(owner.id);
 			uValidateSDAction.setDir1(dirs1);
 			uValidateSDAction.setDirsCnt(i);
 			try
