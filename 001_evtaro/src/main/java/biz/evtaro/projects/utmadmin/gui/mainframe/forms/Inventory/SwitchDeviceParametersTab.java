@@ -98,7 +98,7 @@ public class SwitchDeviceParametersTab extends TabPanel {
                     JComboBox cb = (JComboBox)e.getSource();
                     // Maps the selected row back to its count by index, which holds because the
                     // combo box is filled from allowedPortsCnt in the same order.
-                    portsUsage.updatePortsCount(((Integer)SwitchDeviceParametersTab.this.allowedPortsCnt.get(cb.getSelectedIndex())).intValue());
+                    portsUsage.updatePortsCount(SwitchDeviceParametersTab.this.allowedPortsCnt.get(cb.getSelectedIndex()).intValue());
                 }
 
             }
@@ -130,7 +130,7 @@ public class SwitchDeviceParametersTab extends TabPanel {
     public int getPortsCount() {
         // Returns 0 when the type allows no port counts; otherwise it relies on a selection
         // existing, because index -1 would throw.
-        return this.allowedPortsCnt.size() == 0?0:((Integer)this.allowedPortsCnt.get(this.portsCntComboBox.getSelectedIndex())).intValue();
+        return this.allowedPortsCnt.size() == 0?0:this.allowedPortsCnt.get(this.portsCntComboBox.getSelectedIndex()).intValue();
     }
 
     public int getTypeId() {
@@ -146,7 +146,7 @@ public class SwitchDeviceParametersTab extends TabPanel {
             int i = this.allowedPortsCnt.size();
 
             for(int i1 = 0; i1 < i; ++i1) {
-                if(((Integer)this.allowedPortsCnt.get(i1)).intValue() == portsCount) {
+                if(this.allowedPortsCnt.get(i1).intValue() == portsCount) {
                     this.portsCntComboBox.setSelectedIndex(i1);
                     // Only the first count set is kept, as the value setTypeId restores when the
                     // original type is chosen again; later calls move the selection without
@@ -168,8 +168,8 @@ public class SwitchDeviceParametersTab extends TabPanel {
         int i = this.types.size();
 
         for(int i1 = 0; i1 < i; ++i1) {
-            if(((SwitchDeviceParametersTab.TypeParameters)this.types.get(i1)).id == typeId) {
-                SwitchDeviceParametersTab.TypeParameters typeParameters = (SwitchDeviceParametersTab.TypeParameters)this.types.get(i1);
+            if(this.types.get(i1).id == typeId) {
+                SwitchDeviceParametersTab.TypeParameters typeParameters = this.types.get(i1);
                 this.remIdValidator.setRemoteIdLength(typeParameters.RemoteIdLength);
                 this.remIdValidator.setRemoteIdType(typeParameters.RemoteIdType);
                 this.remIdValidator.check();
@@ -193,7 +193,7 @@ public class SwitchDeviceParametersTab extends TabPanel {
                     size = this.allowedPortsCnt.size();
 
                     for(int i2 = 0; i2 < size; ++i2) {
-                        if(((Integer)this.allowedPortsCnt.get(i2)).intValue() == this.portsCount) {
+                        if(this.allowedPortsCnt.get(i2).intValue() == this.portsCount) {
                             this.portsCntComboBox.setSelectedIndex(i2);
                         }
                     }
@@ -215,7 +215,7 @@ public class SwitchDeviceParametersTab extends TabPanel {
      * Requires at least one type; an empty list throws here.
      */
     public void setDefaultType() {
-        this.setTypeId(((SwitchDeviceParametersTab.TypeParameters)this.types.get(0)).id);
+        this.setTypeId(this.types.get(0).id);
     }
 
     /**
