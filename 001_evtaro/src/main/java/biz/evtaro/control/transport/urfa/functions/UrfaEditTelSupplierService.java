@@ -61,17 +61,17 @@ invocation.putInt(inTariffClassCount);
 // The wire order for each tariff class is: class id, the border count with its (border, cost
 // multiplier) pairs, the timerange count with its (id, cost) pairs, then prepaid and fixed cost.
 // Reordering these breaks the request.
-for (int i = 0; i < (int)(inTariffClassCount); i++) {
+for (int i = 0; i < inTariffClassCount; i++) {
 invocation.putInt(inTariffClass1[i]);
 invocation.putInt(inBorderCount1[i]);
 // The counts for borders and timeranges come from the count arrays and not from the row lengths.
 // For example, a count of 2 needs inBorder2[i] and inCostMult2[i] to each hold at least 2 values.
-for (int i1 = 0; i1 < (int)(inBorderCount1[i]); i1++) {
+for (int i1 = 0; i1 < inBorderCount1[i]; i1++) {
 invocation.putInt(inBorder2[i][i1]);
 invocation.putDouble(inCostMult2[i][i1]);
 }
 invocation.putInt(inTimerangeCount1[i]);
-for (int i1 = 0; i1 < (int)(inTimerangeCount1[i]); i1++) {
+for (int i1 = 0; i1 < inTimerangeCount1[i]; i1++) {
 invocation.putInt(inTimerangeId2[i][i1]);
 invocation.putDouble(inCost2[i][i1]);
 }

@@ -74,7 +74,7 @@ invocation.putDouble(inBordersCoef2[i][i1]);
 // entries in this order.
 invocation.putInt(inDirections1[i]);
 invocation.putInt(inTimerangesId2[i].length);
-for (int i1 = 0; i1 < (int)(inTimerangesId2[i].length); i1++) {
+for (int i1 = 0; i1 < inTimerangesId2[i].length; i1++) {
 invocation.putInt(inTimerangesId2[i][i1]);
 invocation.putDouble(inTimerangesCost2[i][i1]);
 }

@@ -603,12 +603,12 @@ class UrfaInvocationImpl implements UrfaInvocation {
 	 */
 	public void putBinary(byte[] b) throws UrfaInvocationException {
 		byte[] buf = new byte[1024];
-		int packets = (int) (b.length / 1024);
-		int rest = (int) (b.length % 1024);
+		int packets = b.length / 1024;
+		int rest = b.length % 1024;
 		if (rest != 0)
 			packets++;
 		putInt(packets);
-		for (int i = 0; i < (int) (b.length / buf.length); i++) {
+		for (int i = 0; i < b.length / buf.length; i++) {
 			for (int j = 0; j < buf.length; j++) {
 				buf[j] = b[i*buf.length+j];
 			}
