@@ -513,7 +513,7 @@ public class JDateTime extends JPanel
     }
 
     public FocusListener[] getFocusListeners() {
-        return (FocusListener[])focusListeners.toArray(new FocusListener[focusListeners.size()]);
+        return focusListeners.toArray(new FocusListener[focusListeners.size()]);
     }
 
     public synchronized void addKeyListener(KeyListener l) {

@@ -358,7 +358,7 @@ public class ExportClass {
         public ExtensionFilter (String description, String[] extensions) {
            this.description = description;
            // Clones the array so later changes by the caller do not affect the filter.
-           this.extensions = (String[]) extensions.clone();
+           this.extensions = extensions.clone();
         }
 
         public boolean accept (File file) {

@@ -154,7 +154,7 @@ public class DealerDiscountPeriodPermissionsTab
           items.add(uncheckItem);
         }
         items.add(refreshItem);
-        return (JMenuItem[])items.toArray(new JMenuItem[items.size()]);
+        return items.toArray(new JMenuItem[items.size()]);
       }
       
       // Toggles by the clicked row's value, but check and uncheck act on the whole current

@@ -154,7 +154,7 @@ public class DealerHousePermissionsTab
           items.add(uncheckItem);
         }
         items.add(refreshItem);
-        return (JMenuItem[])items.toArray(new JMenuItem[items.size()]);
+        return items.toArray(new JMenuItem[items.size()]);
       }
       
       // Chooses by the clicked row, then applies to every selected row.

@@ -149,7 +149,7 @@ public class DealerServicePermissionsTab
           items.add(uncheckItem);
         }
         items.add(refreshItem);
-        return (JMenuItem[])items.toArray(new JMenuItem[items.size()]);
+        return items.toArray(new JMenuItem[items.size()]);
       }
       
       // Toggles from the clicked row's value, any non-zero meaning granted, and applies the result

@@ -684,7 +684,7 @@ public class AddTelServiceLinkDialog extends JDialog {
 				items.add(editMI);
 				items.add(deleteMI);
 				items.add(refreshMI);
-				return (JMenuItem[]) items.toArray(new JMenuItem[items.size()]);
+				return items.toArray(new JMenuItem[items.size()]);
 			}
 
 			@Override
