@@ -2,7 +2,6 @@ package biz.evtaro.utmutils.tools;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Offline helper that pairs each Windows time zone ID with an Olson zone name by looking for a
@@ -557,7 +556,7 @@ public class tz {
         }
         // One pass per Windows ID, trying every city in its display string against the Olson
         // segments.
-        for(String id : (Set<String>) windowsIdToDisplay.keySet()){
+        for(String id : windowsIdToDisplay.keySet()){
             String display = windowsIdToDisplay.get(id);
             // Drops the "(GMT+hh:mm)" prefix, for example "(GMT+01:00) Sarajevo, Skopje" becomes
             // "Sarajevo, Skopje". If there is no ')', indexOf returns -1, +1 makes it 0, and the
@@ -585,7 +584,7 @@ public class tz {
         // Prints the number of matched IDs before the rows. This can be less than the number of
         // Windows IDs; the unmatched ones were listed above.
         System.out.println((""+matched.size()));
-        for(String id : (Set<String>) matched.keySet()){
+        for(String id : matched.keySet()){
             // Emits a row of the form {"Windows ID", "Olson/Name"}, with a trailing comma for
             // pasting into a String[][] initializer. The values are not escaped, so this relies on
             // neither field containing a double quote.

@@ -246,11 +246,11 @@ public class JDateTime extends JPanel
     // listeners //
 
     public void addActionListener(ActionListener al) {
-        listenerList.add(ActionListener.class, (ActionListener)al);
+        listenerList.add(ActionListener.class, al);
     }
 
     public void removeActionListener(ActionListener al) {
-        listenerList.remove(ActionListener.class, (ActionListener)al);
+        listenerList.remove(ActionListener.class, al);
     }
 
     protected void fireActionEvent() {
@@ -283,11 +283,11 @@ public class JDateTime extends JPanel
     }
 
     public void addChangeListener(ChangeListener cl) {
-        listenerList.add(ChangeListener.class, (ChangeListener)cl);
+        listenerList.add(ChangeListener.class, cl);
     }
 
     public void removeChangeListener(ChangeListener cl) {
-        listenerList.remove(ChangeListener.class, (ChangeListener)cl);
+        listenerList.remove(ChangeListener.class, cl);
     }
 
     protected void fireChangeEvent() {

@@ -427,8 +427,8 @@ public class XmlImporter {
 			}
 			// Zones must be imported before directions because importDirection looks up zone ids
 			// in xmlToUtmZid, which only importZone fills.
-			if(zones!=null) importZones((Element)zones);
-			if(dirs!=null) importDirs((Element)dirs);
+			if(zones!=null) importZones(zones);
+			if(dirs!=null) importDirs(dirs);
 		}
 		catch (UrfaException e) {
 			// A server error stops the import; zones already added stay on the server even if

@@ -162,7 +162,7 @@ public class TransactionStreamSerializerImpl extends TransactionStreamSerializer
          Set<String> keys = properties.keySet();
          Iterator<String> i = keys.iterator();
          while (i.hasNext()) {
-             String key = (String)i.next();
+             String key = i.next();
              Object value = properties.get(key);
              serializeParameter(key, value);
          }
@@ -337,7 +337,7 @@ public class TransactionStreamSerializerImpl extends TransactionStreamSerializer
       Iterator iter = value.iterator();
       while(iter.hasNext())
       {
-         Object valueElement = (Object)iter.next();
+         Object valueElement = iter.next();
          writeItem(valueElement);
       }
       writeElementEnd(key);
@@ -353,7 +353,7 @@ public class TransactionStreamSerializerImpl extends TransactionStreamSerializer
       Iterator iter = collection.iterator();
       while(iter.hasNext())
       {
-         Object value = (Object)iter.next();
+         Object value = iter.next();
          SimpleType type = determineObjectType(value);
          if(ret == null) ret = type;
          else

@@ -543,7 +543,7 @@ public class DhcpOptionsTab extends TabPanel {
             Map<String, Object> row = data.get(i);
             // A type label that is not in localeData gives null here, and the cast then fails with
             // NullPointerException instead of IllegalStateException.
-            int type = (Integer)localeData.get(row.get("type"));
+            int type = localeData.get(row.get("type"));
             boolean isOk = checkValue(row.get("value").toString(), type);
             if (!isOk) {
                 tabbedWindow.setTab(this, getSideMenuItem());

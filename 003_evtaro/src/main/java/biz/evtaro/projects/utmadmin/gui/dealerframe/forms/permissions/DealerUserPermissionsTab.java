@@ -253,7 +253,7 @@ public class DealerUserPermissionsTab extends TabPanel {
         @Override
         public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
             Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-            Integer dealer_id = (Integer) ((Map<String, Object>) (usersTableImpl.getTableModel().getRow(row))).get("dealer_id");
+            Integer dealer_id = (Integer) usersTableImpl.getTableModel().getRow(row).get("dealer_id");
             super.setForeground(Color.BLACK);
             if (dealer_id != 0 && dealer_id != did)
                 super.setBackground(new Color(0xFF9999));
@@ -309,7 +309,7 @@ public class DealerUserPermissionsTab extends TabPanel {
         @Override
         public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
             Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-            Integer dealer_id = (Integer) ((Map<String, Object>) (usersTableImpl.getTableModel().getRow(row))).get("dealer_id");
+            Integer dealer_id = (Integer) usersTableImpl.getTableModel().getRow(row).get("dealer_id");
             if (dealer_id != 0 && dealer_id != did)
                 c.setEnabled(false);
             else

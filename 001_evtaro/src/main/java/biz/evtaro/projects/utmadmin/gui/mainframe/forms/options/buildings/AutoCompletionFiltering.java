@@ -314,7 +314,7 @@ public class AutoCompletionFiltering extends PlainDocument {
 		}
 		int nSize = item_model.getSize();
 		for (int i = 0; i < nSize; i++) {
-			Object currentItem = (Object) item_model.getElementAt(i);
+			Object currentItem = item_model.getElementAt(i);
 			if (currentItem == item) {
 				if (-1 == model.getIndexOf(currentItem)) {
 					model.addElement(currentItem);

@@ -1585,7 +1585,7 @@ public class ShapingDialog extends DialogModel {
                 map.put("border_long", row.border);
                 map.put("account_state", new AccountStateData(row.accountState));
                 for (Map.Entry<Integer, String> entry : row.limits.entrySet()) {
-                    int j = (Integer) entry.getKey();
+                    int j = entry.getKey();
                     map.put(tr.get(j) + " (" + j + ")", entry.getValue());
                 }
                 table.getTableModel().addRow(map);

@@ -167,7 +167,7 @@ public class DocumentTemplateDialog extends DialogModel implements ActionListene
 			nameField.setText(getTemplate.getName());
 			fileName = getTemplate.getPath();
 			fileField.setText(fileName+" ("+odtData.length+")");
-			docTypeCb.setSelectedItem(resource.getString((String)typeList.get(getTemplate.getDocType())));
+			docTypeCb.setSelectedItem(resource.getString(typeList.get(getTemplate.getDocType())));
 			docTypeCb.setEnabled(false);
 		}
 		else saveButton.setEnabled(false);

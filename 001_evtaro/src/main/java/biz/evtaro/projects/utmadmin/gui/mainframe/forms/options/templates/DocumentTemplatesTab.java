@@ -83,7 +83,7 @@ public class DocumentTemplatesTab extends TabPanelWithTable {
 			row.put("template_id", getList.getTemplateIdArray1()[i]);
 			// The type id is looked up in the list from DocFunctions and its name localized; the
 			// numeric id stays in parentheses so rows of the same type can be told apart.
-			row.put("doc_type", resource.getString((String)typeList.get(getList.getDocTypeArray1()[i]))
+			row.put("doc_type", resource.getString(typeList.get(getList.getDocTypeArray1()[i]))
 					+ " (" + getList.getDocTypeArray1()[i] + ")");
 			row.put("name", getList.getNameArray1()[i]);
 			row.put("path", getList.getPathArray1()[i]);

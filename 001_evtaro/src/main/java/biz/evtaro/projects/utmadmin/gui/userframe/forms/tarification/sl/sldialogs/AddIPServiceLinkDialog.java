@@ -1955,7 +1955,7 @@ public class AddIPServiceLinkDialog extends JDialog {
                         add_dhcp_ids[cnt2][j] = intId;
                         // The label is mapped back to the numeric type code. A label missing from
                         // getLocaleData gives null, and unboxing it throws.
-                        add_dhcp_types[cnt2][j] = (Integer)DhcpOptionsTab.getLocaleData().get(dhcpMap.get("type"));
+                        add_dhcp_types[cnt2][j] = DhcpOptionsTab.getLocaleData().get(dhcpMap.get("type"));
 
                         String value = dhcpMap.get("value").toString();
 
