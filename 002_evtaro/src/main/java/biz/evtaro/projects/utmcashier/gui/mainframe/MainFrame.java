@@ -219,19 +219,19 @@ public class MainFrame extends MainTabbedWindow{
          });
          // The handlers below fetch items by index, so changing the order items are added in
          // breaks the wiring.
-         mi=(JMenuItem)menuOptions.getItem(0);
+         mi=menuOptions.getItem(0);
          mi.addActionListener(new ActionListener(){
               public void actionPerformed(ActionEvent e){
                  showShortcuts();
               }
          });
-          mi=(JMenuItem)menuHelp.getItem(0);
+          mi=menuHelp.getItem(0);
          mi.addActionListener(new ActionListener(){
               public void actionPerformed(ActionEvent e){
                  showAbout();
               }
          });
-         mi=(JMenuItem)menuFile.getItem(0);
+         mi=menuFile.getItem(0);
          mi.addActionListener(new ActionListener(){
               public void actionPerformed(ActionEvent e){
                  reconnect();

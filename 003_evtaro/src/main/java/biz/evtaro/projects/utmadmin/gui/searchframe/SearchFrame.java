@@ -590,14 +590,14 @@ public class SearchFrame extends JFrame {
                     if (fieldId == 33 || fieldId == 6 || fieldId == 7) {
                         Map<String, Object> editors = new HashMap<String, Object>();
                         editors.put("value", new DateTimeCellEditor("Not defined", true));
-                        editors.put("condition", new ComboBoxCellEditor((JComboBox) getCopy(conditionIdDate), true, false));
+                        editors.put("condition", new ComboBoxCellEditor(getCopy(conditionIdDate), true, false));
                         customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("condition", resource.getString("equals"));
                         customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("X-EDITORS", editors);
                         customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("value", "");
                     } else if (fieldId == 10) {
                         Map<String, Object> editors = new HashMap<String, Object>();
                         editors.put("value", new CheckboxCellEditor("", ""));
-                        editors.put("condition", new ComboBoxCellEditor((JComboBox) getCopy(conditionIdBoolean), true, false));
+                        editors.put("condition", new ComboBoxCellEditor(getCopy(conditionIdBoolean), true, false));
                         Map<String, Object> renderers = new HashMap<String, Object>();
                         renderers.put("value", new CheckboxCellRenderer(false));
                         customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("X-EDITORS", editors);
@@ -606,7 +606,7 @@ public class SearchFrame extends JFrame {
                         customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("value", "");
                     } else if (fieldId >= 22 && fieldId <= 24) {
                         Map<String, Object> editors = new HashMap<String, Object>();
-                        editors.put("condition", new ComboBoxCellEditor((JComboBox) getCopy(conditionIdBoolean), true, false));
+                        editors.put("condition", new ComboBoxCellEditor(getCopy(conditionIdBoolean), true, false));
                         customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("X-EDITORS", editors);
                         customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("condition", resource.getString("equals"));
                         customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("value", "");
@@ -614,42 +614,42 @@ public class SearchFrame extends JFrame {
                         if (fieldId == 8 || fieldId == 9) {
                             Map<String, Object> editors = new HashMap<String, Object>();
                             editors.put("value", new ComboBoxCellEditor(getCopy(sysUserId), true, false));
-                            editors.put("condition", new ComboBoxCellEditor((JComboBox) getCopy(conditionIdDate), true, false));
+                            editors.put("condition", new ComboBoxCellEditor(getCopy(conditionIdDate), true, false));
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("condition", resource.getString("equals"));
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("X-EDITORS", editors);
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("value", "");
                         } else if (fieldId == 30) {
                             Map<String, Object> editors = new HashMap<String, Object>();
                             editors.put("value", new ComboBoxCellEditor(getCopy(groupId), true, false));
-                            editors.put("condition", new ComboBoxCellEditor((JComboBox) getCopy(conditionIdDate), true, false));
+                            editors.put("condition", new ComboBoxCellEditor(getCopy(conditionIdDate), true, false));
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("condition", resource.getString("equals"));
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("X-EDITORS", editors);
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("value", "");
                         } else if (fieldId == 36) {
                             Map<String, Object> editors = new HashMap<String, Object>();
                             editors.put("value", new ComboBoxCellEditor(getCopy(tariffId), true, false));
-                            editors.put("condition", new ComboBoxCellEditor((JComboBox) getCopy(conditionIdDate), true, false));
+                            editors.put("condition", new ComboBoxCellEditor(getCopy(conditionIdDate), true, false));
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("condition", resource.getString("equals"));
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("X-EDITORS", editors);
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("value", "");
                         } else if (fieldId == 37) {
                             Map<String, Object> editors = new HashMap<String, Object>();
                             editors.put("value", new ComboBoxCellEditor(getCopy(serviceId), true, false));
-                            editors.put("condition", new ComboBoxCellEditor((JComboBox) getCopy(conditionIdDate), true, false));
+                            editors.put("condition", new ComboBoxCellEditor(getCopy(conditionIdDate), true, false));
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("condition", resource.getString("equals"));
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("X-EDITORS", editors);
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("value", "");
                         } else if (fieldId == 21) {
                             Map<String, Object> editors = new HashMap<String, Object>();
                             editors.put("value", new ComboBoxCellEditor(getCopy(houseId), true, false));
-                            editors.put("condition", new ComboBoxCellEditor((JComboBox) getCopy(conditionIdDate), true, false));
+                            editors.put("condition", new ComboBoxCellEditor(getCopy(conditionIdDate), true, false));
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("condition", resource.getString("equals"));
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("X-EDITORS", editors);
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("value", "");
                         } else if (fieldId == 4) {
                             Map<String, Object> editors = new HashMap<String, Object>();
                             editors.put("value", new ComboBoxCellEditor(getCopy(apId), true, false));
-                            editors.put("condition", new ComboBoxCellEditor((JComboBox) getCopy(conditionIdDate), true, false));
+                            editors.put("condition", new ComboBoxCellEditor(getCopy(conditionIdDate), true, false));
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("condition", resource.getString("equals"));
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("X-EDITORS", editors);
                             customSearchTablePanel.getTableModel().data.get(e.getFirstRow()).put("value", "");

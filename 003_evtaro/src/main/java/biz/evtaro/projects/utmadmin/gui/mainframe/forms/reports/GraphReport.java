@@ -164,7 +164,7 @@ public class GraphReport extends ReportTab{
         this.typeComboBox.addActionListener(new ActionListener(){
             @Override
             public void actionPerformed(ActionEvent ae) {
-                MapTableModel mtm=((MapTableModel)getReportTablePanel().getTableModel());
+                MapTableModel mtm=getReportTablePanel().getTableModel();
                 mtm.removeAllRows();
                 // Columns are removed from the last index down, so the indexes still to be visited
                 // stay valid after each removal.
@@ -427,7 +427,7 @@ public class GraphReport extends ReportTab{
                                             }
                                                    SwingUtilities.invokeLater(new Runnable(){
                                                        public void run(){
-                                                           ((MapTableModel)getReportTablePanel().getTableModel()).removeAllRows();
+                                                           getReportTablePanel().getTableModel().removeAllRows();
                                                        }
                                                    });
                                                    Iterator i1=avg.entrySet().iterator();

@@ -182,7 +182,7 @@ public class ZoneForm extends DialogModel {
 
     private void createDirectionsTable() {
         directionsTablePanel = new TablePanelImpl(this.getClass().getName() + "_directions", true);
-        MapTableModel mapIMSITableModel = (MapTableModel) directionsTablePanel.getTableModel();
+        MapTableModel mapIMSITableModel = directionsTablePanel.getTableModel();
         mapIMSITableModel.addColumn("id", "ID", true, false);
         mapIMSITableModel.addColumn("name", "Name", true, false);
         mapIMSITableModel.addColumn("prefix", "Prefix", true, false);
