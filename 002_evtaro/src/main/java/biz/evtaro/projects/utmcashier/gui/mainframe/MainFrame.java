@@ -197,19 +197,12 @@ public class MainFrame extends MainTabbedWindow{
          mi=new JMenuItem();
          mi.setText(resource.getString("Exit"));
          menuFile.add(mi);
-        // This handler belongs to the Exit item, the last one assigned to mi, and it does the
-        // disconnect and save that window closing does.
+        // This handler belongs to the Exit item, the last one assigned to mi, and it exits through
+        // the disconnect and save that window closing does.
         mi.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
-                try {
-                    UrfaManagerImpl.getInstance().disconnect();
-                } catch(UrfaManagerException ex) {
-                    log.log(2,ex.getMessage());
-                } finally {
-                    StorageImpl.getInstance().saveSettings();
-                }
-                System.exit(0);
+                processWindowEvent(new WindowEvent(MainFrame.this, WindowEvent.WINDOW_CLOSING));
             }
         });
          miProperties.addActionListener(new ActionListener(){
