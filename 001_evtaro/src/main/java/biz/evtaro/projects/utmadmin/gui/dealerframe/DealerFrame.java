@@ -92,20 +92,18 @@ public class DealerFrame extends TabbedWindow{
 		}
 	}
 	
-	private boolean saved;
-	
 	/**
-	 * A server error is logged and shown to the user; saved tells onOK whether the save
+	 * A server error is logged and shown to the user; the result tells onOK whether the save
 	 * succeeded, so the window stays open when it failed.
 	 */
-	private void applyChanges(){
-		saved = false;
+	private boolean applyChanges(){
 		try {
 			DealerFunctions.editDealer(getDealerData());
-			saved = true;
 		} catch (UrfaException e) {
 			log.error(e);
+			return false;
 		}		
+		return true;
 	}
 	
 	/**
@@ -145,8 +143,7 @@ public class DealerFrame extends TabbedWindow{
 	
 	private void onOK(){
 		if(propertiesIsOk()){
-			applyChanges();
-			if(!saved) return;
+			if(!applyChanges()) return;
 			MainFrame.getInstance().refreshDealers();
 			dispose();
 		}

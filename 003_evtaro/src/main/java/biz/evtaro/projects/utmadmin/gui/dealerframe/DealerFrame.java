@@ -106,24 +106,23 @@ public class DealerFrame extends TabbedWindow
 		}
 		
 	}
-	private boolean saved;
 	/**
-	 * Server errors are logged and shown; saved tells onOK whether the save succeeded, so the
+	 * Server errors are logged and shown; the result tells onOK whether the save succeeded, so the
 	 * window stays open when it failed.
 	 */
-	private void applyChanges()
+	private boolean applyChanges()
 	{
-		saved = false;
 		try
 		{
 			DealerFunctions.editDealer(getDealerData());
-			saved = true;
+			
 		}
 		catch (UrfaException e)
 		{
 			log.error(e);
+			return false;
 		}
-		
+		return true;
 	}
 	/**
 	 * On failure, shows the error and switches to the main tab where the login and password fields
@@ -175,8 +174,7 @@ public class DealerFrame extends TabbedWindow
 	{
 		if (propertiesIsOk())
 		{
-			applyChanges();
-			if (!saved)
+			if (!applyChanges())
 			{
 				return;
 			}
