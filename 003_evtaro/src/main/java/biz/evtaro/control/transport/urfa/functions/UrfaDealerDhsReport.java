@@ -146,11 +146,11 @@ public class UrfaDealerDhsReport extends UrfaPushToReport {
                     // The dealer reply has no running flag: a session not stopped (status 2) is
                     // still running.
                     outStatuses.put((Integer) row.get("session_id"), status != 2);
+                    invocation.getLong();
                     row.put("input_bytes", invocation.getLong());
-                    invocation.getLong();
                     row.put("input_gigawords", invocation.getLong());
-                    row.put("output_bytes", invocation.getLong());
                     invocation.getLong();
+                    row.put("output_bytes", invocation.getLong());
                     row.put("output_gigawords", invocation.getLong());
                     row.put("session_time", invocation.getLong());
                     row.put("terminate_cause", invocation.getInt());

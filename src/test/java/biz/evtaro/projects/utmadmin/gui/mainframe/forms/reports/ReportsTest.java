@@ -25,7 +25,7 @@ import org.junit.Test;
 public class ReportsTest {
 
 	@Rule
-	public CoreSession core = new CoreSession("0x1354 0x501c 0x13020 0x13022 0x8041 0x2300 0x2400 0x2600 0x2910 0x3009 0x3025 0x3030 0x5014 0x5091 0x5092 0x5093 0x70000040");
+	public CoreSession core = new CoreSession("0x1354 0x501c 0x13020 0x13022 0x13025 0x8041 0x2300 0x2400 0x2600 0x2910 0x3009 0x3025 0x3030 0x5014 0x5091 0x5092 0x5093 0x70000040");
 
 	@Before
 	public void logIn() throws Exception {
@@ -173,6 +173,22 @@ public class ReportsTest {
 		for (String line : core.loggedLines("0x70000040")) {
 			assertFalse(line, line.contains("0x2400"));
 		}
+	}
+
+	@Test
+	public void dealersSessionsReportShowsTheBytesNotThePackets() throws Exception {
+		// one account, one finished session; after its status come the input packets, bytes and
+		// gigawords, the output packets, bytes and gigawords, session time, terminate cause and cost
+		core.reply("13025", "int 1\nint 1\nint 701\nint 1001\nint 0\nint 1700010000\nint 1700013600\nstring\nstring\n"
+				+ "int 167903247\nint 1\nstring 5e3a0001\nint 5\nstring ivanov-dial\nint 2\nint 1\nint 167968770\n"
+				+ "string nas\nint 2\nlong 15000\nlong 12582912\nlong 0\nlong 11000\nlong 4194304\nlong 0\n"
+				+ "long 3600\nint 1\ndouble 0\n");
+		DHSReportAdmin report = new DHSReportAdmin(7, false);
+		report.getColumnNames();
+		report.setTableData();
+		Map<String, Object> row = report.getDataTable().get(0);
+		assertEquals(12582912L, row.get("input_bytes"));
+		assertEquals(4194304L, row.get("output_bytes"));
 	}
 
 	@Test
