@@ -158,11 +158,14 @@ public class SwitchTariffDataDialog extends DialogModel {
      */
     @Override
     protected void saveInfo() throws UrfaException {
+        // Without the services list the service box is empty: a new tariff gets no service (0), an
+        // edited one keeps its own. Resolving the service's name below still reads that list.
+        Integer serviceId = serviceComboBox.getSelectedItem() == null ? (Integer) item.getOrDefault("service_id", 0) : servicesMap.get(serviceComboBox.getSelectedItem());
         item = new HashMap<String, Object>();
         item.put("id", tariffsMap.get(tariffComboBox.getSelectedItem()));
         item.put("name", Resolve.getTPName(tariffsMap.get(tariffComboBox.getSelectedItem())));
-        item.put("service_id", servicesMap.get(serviceComboBox.getSelectedItem()));
-        item.put("service_name", Resolve.getServiceName(servicesMap.get(serviceComboBox.getSelectedItem())));
+        item.put("service_id", serviceId);
+        item.put("service_name", Resolve.getServiceName(serviceId));
         item.put("min_balance", Double.parseDouble(minBalanceTextField.getText()));
         item.put("free_balance", Double.parseDouble(freeBalanceTextField.getText()));
         item.put("use_min_balance", useMinBalanceCheckBox.isSelected() ? 1 : 0);
