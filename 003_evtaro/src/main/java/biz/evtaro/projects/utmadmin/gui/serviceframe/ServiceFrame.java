@@ -1440,16 +1440,16 @@ public class ServiceFrame extends TabbedWindow {
 
         if(main.getTypeComboBox() == 3) {
             if(UrfaManagerImpl.getInstance().isPermitted(new int[]{66051, 66052})) {
-                // The interval is sent only when the box is unticked and the spinner is not 0; a
-                // failure of this call does not change the result.
-                if (!ipMain.getTrafficAggregationPeriodCheckBox().isSelected() && !ipMain.getTrafficAggregationPeriodSpinner().getValue().equals(0)) {
+                // A ticked box sends 0, which turns a set interval off; an unticked one sends the
+                // spinner unless it is 0. A failure of this call does not change the result.
+                if (ipMain.getTrafficAggregationPeriodCheckBox().isSelected() || !ipMain.getTrafficAggregationPeriodSpinner().getValue().equals(0)) {
                     UrfaSetTrafficAggregationInterval set = new UrfaSetTrafficAggregationInterval(UrfaManagerImpl.getInstance());
                     if(serviceId == 0) {
                         set.setServiceId(as.getServiceId());
                     } else {
                         set.setServiceId(serviceId);
                     }
-                    set.setAggregationInterval((int) ipMain.getTrafficAggregationPeriodSpinner().getValue());
+                    set.setAggregationInterval(ipMain.getTrafficAggregationPeriodCheckBox().isSelected() ? 0 : (int) ipMain.getTrafficAggregationPeriodSpinner().getValue());
                     try {
                         set.call();
                     } catch (UrfaException ex) {
