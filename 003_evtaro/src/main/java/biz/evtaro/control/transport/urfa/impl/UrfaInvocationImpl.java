@@ -557,10 +557,6 @@ class UrfaInvocationImpl implements UrfaInvocation
                 throw new UrfaInvocationException("getText failed");
             }
             all.write(chunk, 0, chunk.length);
-            if (i < packetCount - 1 && chunk.length < 8192)
-            {
-                all.write(new byte[8192 - chunk.length], 0, 8192 - chunk.length);
-            }
         }
         
         ByteBuffer buffer=ByteBuffer.wrap(all.toByteArray());
