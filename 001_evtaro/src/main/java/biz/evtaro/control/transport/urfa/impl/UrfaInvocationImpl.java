@@ -360,10 +360,9 @@ class UrfaInvocationImpl implements UrfaInvocation {
 	}
 
 	/**
-	 * The sender first gives the number of chunks as an int, then the chunks. Every chunk except
-	 * the last is padded with zeros up to 8192 bytes. For example, with 3 chunks of 8192, 100 and
-	 * 50 bytes, the 100-byte chunk gets 8092 zero bytes added, giving 16434 bytes in total. A
-	 * count of zero or less gives "".
+	 * The sender first gives the number of chunks as an int, then the chunks of up to 8192 bytes,
+	 * which are joined as they come. For example, 3 chunks of 8192, 100 and 50 bytes give 8342
+	 * bytes in total. A count of zero or less gives "".
 	 */
 	public String getText() throws UrfaInvocationException {
 		if (!working) {
@@ -376,7 +375,7 @@ class UrfaInvocationImpl implements UrfaInvocation {
 		int size = getInt();
 		if (size > 0) {
 
-			// the text arrives in chunks of 8192 bytes, only the last one may be shorter
+			// the text arrives in chunks of up to 8192 bytes
 			ByteArrayOutputStream buf = new ByteArrayOutputStream();
 			
 
@@ -388,9 +387,6 @@ class UrfaInvocationImpl implements UrfaInvocation {
 					throw new UrfaInvocationException("getText failed");
 				}
 				buf.write(chunk, 0, chunk.length);
-				if (i < size - 1 && chunk.length < 8192) {
-					buf.write(new byte[8192 - chunk.length], 0, 8192 - chunk.length);
-				}
 
 			}
 
@@ -399,8 +395,7 @@ class UrfaInvocationImpl implements UrfaInvocation {
 			bb.order(ByteOrder.BIG_ENDIAN);
 			bb.rewind();
 
-			// The joined bytes are decoded as UTF-8, so the padding zeros turn into NUL characters
-			// inside the text.
+			// The joined bytes are decoded as UTF-8
 			return Charset.forName("UTF8").decode(bb).toString();
 		} else
 			return "";
