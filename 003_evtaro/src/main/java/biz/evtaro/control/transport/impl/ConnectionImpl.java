@@ -283,35 +283,41 @@ public class ConnectionImpl implements Connection {
 	 */
 	private class OutputStreamDecorator extends OutputStream {
 		@Override
-		public void write(int b) {
+		public void write(int b) throws IOException {
 			try {
 				socket.getOutputStream().write(b);
 				socket.getOutputStream().write(0);
 			} catch (IOException ioe) {
 				outputStreamException(ioe);
+				throw ioe;
 			} catch (NullPointerException npe) {
+				throw new IOException("Not connected");
 			}
 		}
 
 		@Override
-		public void write(byte[] b) {
+		public void write(byte[] b) throws IOException {
 			try {
 				socket.getOutputStream().write(b);
 				socket.getOutputStream().write(0);
 			} catch (IOException ioe) {
 				outputStreamException(ioe);
+				throw ioe;
 			} catch (NullPointerException npe) {
+				throw new IOException("Not connected");
 			}
 		}
 
 		@Override
-		public void write(byte[] b, int off, int len) {
+		public void write(byte[] b, int off, int len) throws IOException {
 			try {
 				socket.getOutputStream().write(b, off, len);
 				socket.getOutputStream().write(0);
 			} catch (IOException ioe) {
 				outputStreamException(ioe);
+				throw ioe;
 			} catch (NullPointerException npe) {
+				throw new IOException("Not connected");
 			}
 		}
 	}
