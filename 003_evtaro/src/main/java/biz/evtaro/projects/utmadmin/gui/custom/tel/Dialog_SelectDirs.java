@@ -220,14 +220,14 @@ public class Dialog_SelectDirs extends JDialog {
      * Methode für die Antwort.
      */
     private void jButton_Ok_actionPerformed( ActionEvent e ) {
-    	// Reads through jTable, and therefore through the sorter, so IDs are collected in the
-    	// displayed order rather than model order.
+    	// Reads through the sorter by model column, so IDs are collected in the displayed row order
+    	// whatever order the user has dragged the columns into.
     	res_vect = new Vector();
     	for( int i = 0 ; i < jTable.getRowCount() ; i++ ) {
     		// Column 4 always returns a Boolean from the model, so this cast holds for every row.
-    		boolean b = ( ( Boolean )jTable.getValueAt( i , 4 )).booleanValue();
+    		boolean b = ( ( Boolean )sorter.getValueAt( i , 4 )).booleanValue();
     		if( b )
-    			res_vect.add( ( Integer )jTable.getValueAt( i , 0 ) );
+    			res_vect.add( ( Integer )sorter.getValueAt( i , 0 ) );
     	}    	
     	// restliche Werte einbeziehen, die nicht zur Anzeige kamen
     	// dirs - gewählte Werte, directions - alle angezeigten Richtungen
