@@ -1,5 +1,6 @@
 package biz.evtaro.swing.table.impl;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
@@ -11,7 +12,7 @@ import javax.swing.JTable;
 import org.junit.Test;
 
 /**
- * The table panel's cell renderers.
+ * The table panel's cell renderers and enabled state.
  */
 public class TablePanelImplTest {
 
@@ -27,5 +28,13 @@ public class TablePanelImplTest {
         JTable table = panel.getTable();
         table.moveColumn(1, 0);
         assertTrue(table.prepareRenderer(table.getCellRenderer(0, 0), 0, 0) instanceof JCheckBox);
+    }
+
+    @Test
+    public void aDisabledPanelDisablesItsTable() {
+        TablePanelImpl panel = new TablePanelImpl();
+        panel.setEnabled(false);
+        assertFalse(panel.isEnabled());
+        assertFalse(panel.getTable().isEnabled());
     }
 }

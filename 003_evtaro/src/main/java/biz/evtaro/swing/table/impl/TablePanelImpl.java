@@ -1384,6 +1384,7 @@ public class TablePanelImpl extends JPanel implements TablePanel
         // Disabling also turns off editing and append mode, drops all registered buttons, and
         // replaces the listener with an empty adapter; enabling again does not bring back the old
         // listener or the buttons.
+        mainTable.setEnabled(enabled);
         setEditable(enabled);
         if (!enabled)
         {
@@ -1398,8 +1399,7 @@ public class TablePanelImpl extends JPanel implements TablePanel
     @Override
     public boolean isEnabled()
     {
-        // Enabled state is read from mainTable, which setEnabled above never changes, so this only
-        // reflects what mainTable itself was set to.
+        // Enabled state is read from mainTable, which setEnabled above sets.
         return mainTable.isEnabled();
     }
     
