@@ -25,7 +25,7 @@ import org.junit.Test;
 public class ReportsTest {
 
 	@Rule
-	public CoreSession core = new CoreSession("0x1354 0x501c 0x13020 0x13022 0x13025 0x8041 0x2300 0x2400 0x2600 0x2910 0x3009 0x3025 0x3030 0x5014 0x5091 0x5092 0x5093 0x70000040");
+	public CoreSession core = new CoreSession("0x1354 0x501c 0x13020 0x13022 0x13025 0x8041 0x2300 0x2400 0x2600 0x2910 0x3009 0x3025 0x3030 0x5014 0x5091 0x5092 0x5093 0x70000040 0x3006");
 
 	@Before
 	public void logIn() throws Exception {
@@ -149,6 +149,13 @@ public class ReportsTest {
 		detailed.setTableData();
 		assertEquals("0x3009 int 0 int 7 int 1001 int 0 int 0 " + period(traffic), core.sent("0x3009"));
 		assertEquals("0x5014 int 7 int 1001 int 0 " + period(detailed), core.sent("0x5014"));
+	}
+
+	@Test
+	public void burntPaymentsReportSendsTheChosenAccount() throws Exception {
+		BurntPaymentReportAdmin report = new BurntPaymentReportAdmin(7) {{ aid = 1001; }};
+		report.setTableData();
+		assertEquals("0x3006 int 7 int 1001 int 0 int 0 " + period(report), core.sent("0x3006"));
 	}
 
 	@Test

@@ -57,8 +57,7 @@ public class BurntPaymentReportAdmin extends ReportTab {
         getTimedPaymentReport.setUserId(uid);
         getTimedPaymentReport.setTimeStart(getStartTime());
         getTimedPaymentReport.setTimeEnd(getEndTime());
-        // This apid is replaced two lines below by the discount period id, so aid is never sent.
-        getTimedPaymentReport.setApid(aid);
+        getTimedPaymentReport.setAccountId(aid);
         getTimedPaymentReport.setGroupId(getGroupId());
         getTimedPaymentReport.setApid(getDiscountPeriodID());
         getTimedPaymentReport.call();
