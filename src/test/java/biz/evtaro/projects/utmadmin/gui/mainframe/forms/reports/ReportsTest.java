@@ -25,7 +25,7 @@ import org.junit.Test;
 public class ReportsTest {
 
 	@Rule
-	public CoreSession core = new CoreSession("0x1354 0x501c 0x13020 0x13022 0x13025 0x8041 0x2300 0x2400 0x2600 0x2910 0x3009 0x3025 0x3030 0x5014 0x5091 0x5092 0x5093 0x70000040 0x3006");
+	public CoreSession core = new CoreSession("0x1354 0x501c 0x13020 0x13022 0x13025 0x8041 0x2300 0x2400 0x2600 0x2910 0x3009 0x3025 0x3030 0x5014 0x5091 0x5092 0x5093 0x70000040 0x3006 0x10309 0x1031d 0x13028");
 
 	@Before
 	public void logIn() throws Exception {
@@ -156,6 +156,18 @@ public class ReportsTest {
 		BurntPaymentReportAdmin report = new BurntPaymentReportAdmin(7) {{ aid = 1001; }};
 		report.setTableData();
 		assertEquals("0x3006 int 7 int 1001 int 0 int 0 " + period(report), core.sent("0x3006"));
+	}
+
+	@Test
+	public void dealersTelephonyReportSendsTheChosenGroup() throws Exception {
+		TelephonyReportAdmin report = new TelephonyReportAdmin(7, false) {
+			@Override
+			public int getGroupId() {
+				return 2;
+			}
+		};
+		report.setTableData();
+		assertEquals("0x13028 int 7 int 0 int 0 int 2 int 0 " + period(report), core.sent("0x13028"));
 	}
 
 	@Test

@@ -105,6 +105,7 @@ public class TelephonyReportAdmin extends ReportTab {
       urfaResource.setTimeEnd(getEndTime());
       urfaResource.setApid(getDiscountPeriodID());
       urfaResource.setAccountId(aid);
+      urfaResource.setGid(getGroupId());
       urfaResource.setDid(did);
       urfaResource.call();
     }
