@@ -14,8 +14,8 @@ import java.util.Map;
 import javax.swing.ImageIcon;
 
 /**
- * Telephony session report; mode 1, and its request, unlike the other reports here, sends no group
- * id.
+ * Telephony session report; mode 1, and its admin request, unlike the other reports here, sends no
+ * group id.
  */
 public class TelephonyReportAdmin extends ReportTab {
 
@@ -119,6 +119,7 @@ public class TelephonyReportAdmin extends ReportTab {
             task.setTimeEnd(getEndTime());
             task.setApid(getDiscountPeriodID());
             task.setAccountId(aid);
+            task.setGid(getGroupId());
             task.setDid(did);
             task.call();
         }
