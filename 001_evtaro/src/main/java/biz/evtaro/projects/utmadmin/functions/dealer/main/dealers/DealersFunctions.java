@@ -44,9 +44,10 @@ public class DealersFunctions {
 
 	/**
 	 * Permissions are revoked before the delete call, so they stay revoked even if the delete then
-	 * fails; a delete failure is shown in a dialog, not thrown.
+	 * fails; a delete failure is shown in a dialog, not thrown. A failed revoke is thrown and the
+	 * dealer is not deleted.
 	 */
-	public static void deleteDealer(Integer id) {
+	public static void deleteDealer(Integer id) throws UrfaException {
 		PermissionFunctions.revokeAllPerm(id);
 		
 		UrfaDeleteDealer method = new UrfaDeleteDealer(UrfaManagerImpl.getInstance());

@@ -340,10 +340,11 @@ public class PermissionFunctions {
 	 * Revoke all permission
 	 * @param dealerId - dealer ID
 	 */
-	public static void revokeAllPerm(int dealerId) {
+	public static void revokeAllPerm(int dealerId) throws UrfaException {
 		try {
 			// Types 1 to 5 cover users, services, tariffs, discount periods and houses as used in
-			// the getters above. One failure stops the loop, leaving later types untouched.
+			// the getters above. One failure stops the loop, leaving later types untouched, and is
+			// thrown to the caller.
 			for (int i = 1; i <= 5; i++) {
 				UrfaGetDealerPrivileges getPrivilege = new UrfaGetDealerPrivileges(
 						UrfaManagerImpl.getInstance());
@@ -364,6 +365,7 @@ public class PermissionFunctions {
 			}
 		} catch (UrfaException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	

@@ -43,9 +43,9 @@ public class DealersFunctions {
     
     /**
      * Permissions are revoked before the delete call, so they stay revoked even if the delete then
-     * fails.
+     * fails. A failed revoke is thrown and the dealer is not deleted.
      */
-    public static void deleteDealer( Integer dealerId ){
+    public static void deleteDealer( Integer dealerId ) throws UrfaException {
 
         PermissionFunctions.revokeAllPerm(dealerId);
 
