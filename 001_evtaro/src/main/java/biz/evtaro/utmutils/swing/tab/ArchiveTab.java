@@ -22,6 +22,7 @@ import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
@@ -96,17 +97,32 @@ public abstract class ArchiveTab extends TabPanel {
     }
 
     /**
-     * Clears both the visible rows and the backing vector. The background threads also call this,
-     * so it runs off the event thread there.
+     * Clears both the visible rows and the backing vector, on the event thread, as the background
+     * threads also call this.
      */
     public void clearData() {
-        reportTablePanel.getTableModel().removeAllRows();
-    	dataTable.clear();
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                reportTablePanel.getTableModel().removeAllRows();
+                dataTable.clear();
+            }
+        });
     }
 
     /**
-     * Clears right away on the calling thread, then runs check, a second clear and a reload on a
-     * worker thread. The second clear drops any rows the check step itself added, so only the rows
+     * Runs the progress bar on the event thread, as the operations run on threads of their own.
+     */
+    private void setIndeterminate(final boolean indeterminate) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                progressBar.setIndeterminate(indeterminate);
+            }
+        });
+    }
+
+    /**
+     * Clears on the event thread, then runs check, a second clear and a reload on a worker
+     * thread. The second clear drops any rows the check step itself added, so only the rows
      * from setTableData() stay. A failure is logged and the progress bar and tray entry are still
      * reset, because the cleanup runs after the catch.
      */
@@ -114,9 +130,9 @@ public abstract class ArchiveTab extends TabPanel {
         clearData();
         new Thread() {
             public void run() {
-                // The progress bar and tray entry are set from the worker thread, not the Swing
+                // The tray entry is set from the worker thread, the progress bar on the Swing
                 // event thread.
-                progressBar.setIndeterminate(true);
+                setIndeterminate(true);
                 UTMTrayIcon.getInstance()
                         .addProcess(this,
                                 "Report - " + resource.getString(getTabName()),
@@ -132,7 +148,7 @@ public abstract class ArchiveTab extends TabPanel {
                             "Cannot get data",
                             e);
                 }
-                progressBar.setIndeterminate(false);
+                setIndeterminate(false);
                 UTMTrayIcon.getInstance().removeProcess(this);
             }
         }.start();
@@ -146,7 +162,7 @@ public abstract class ArchiveTab extends TabPanel {
         clearData();
         new Thread() {
             public void run() {
-                progressBar.setIndeterminate(true);
+                setIndeterminate(true);
                 UTMTrayIcon.getInstance()
                         .addProcess(this,
                                 "Report - " + resource.getString(getTabName()),
@@ -162,7 +178,7 @@ public abstract class ArchiveTab extends TabPanel {
                             "Cannot get data",
                             e);
                 }
-                progressBar.setIndeterminate(false);
+                setIndeterminate(false);
                 UTMTrayIcon.getInstance().removeProcess(this);
             }
         }.start();
@@ -180,7 +196,7 @@ public abstract class ArchiveTab extends TabPanel {
         clearData();
         new Thread() {
             public void run() {
-                progressBar.setIndeterminate(true);
+                setIndeterminate(true);
                 UTMTrayIcon.getInstance()
                         .addProcess(this,
                                 "Report - " + resource.getString(getTabName()),
@@ -193,7 +209,7 @@ public abstract class ArchiveTab extends TabPanel {
                             "Cannot get data",
                             e);
                 }
-                progressBar.setIndeterminate(false);
+                setIndeterminate(false);
                 UTMTrayIcon.getInstance().removeProcess(this);
             }
         }.start();
@@ -208,7 +224,7 @@ public abstract class ArchiveTab extends TabPanel {
 	protected void createItem() throws UrfaException {
         new Thread() {
             public void run() {
-                progressBar.setIndeterminate(true);
+                setIndeterminate(true);
                 UTMTrayIcon.getInstance()
                         .addProcess(this,
                                 "Report - "
@@ -224,9 +240,13 @@ public abstract class ArchiveTab extends TabPanel {
                             "Cannot add data",
                             e);
                 }
-                progressBar.setIndeterminate(false);
+                setIndeterminate(false);
                 UTMTrayIcon.getInstance().removeProcess(this);
-                createButton.setEnabled(false);
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        createButton.setEnabled(false);
+                    }
+                });
             }
         }.start();
     }

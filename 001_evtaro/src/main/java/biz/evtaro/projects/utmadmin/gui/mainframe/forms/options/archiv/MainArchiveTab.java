@@ -17,6 +17,7 @@ import java.util.Map;
 
 import javax.swing.ImageIcon;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableCellRenderer;
 
 public class MainArchiveTab extends ArchiveTab {
@@ -80,32 +81,37 @@ public class MainArchiveTab extends ArchiveTab {
 
 	@Override
 	public void setTableData() throws UrfaException {
-		UrfaGetArchiveList req = new UrfaGetArchiveList(UrfaManagerImpl.getInstance());
+		final UrfaGetArchiveList req = new UrfaGetArchiveList(UrfaManagerImpl.getInstance());
 		req.call();
-		for(int i = 0; i < req.getSize(); i++) {
-			Map<String, Object> row = new HashMap<String, Object>();
-			row.put("id", req.getId1()[i]);
-			row.put("begin_date", parseTimestamp(req.getBeginDate1()[i]));
-			row.put("end_date", parseTimestamp(req.getEndDate1()[i]));
-			// The raw code is kept next to the translated text because the renderer colours rows
-			// by "statusCode", not by "status".
-			row.put("statusCode", req.getStatus1()[i]);
-			row.put("status", resource.getString(statusDictionary.get(req.getStatus1()[i])));
-			getReportTablePanel().getTableModel().addRow(row);
-		}
-		if (req.getSize() > 0) {
-			Date currentTime = new Date();
-			Date lastDate = parseTimestamp(req.getEndDate1()[0]);
-			getCreateButton().setEnabled(true);
-		} else {
-			getCreateButton().setEnabled(true);
-		}
+		// The rows go into the table on the event thread, as this runs on a thread of its own.
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				for(int i = 0; i < req.getSize(); i++) {
+					Map<String, Object> row = new HashMap<String, Object>();
+					row.put("id", req.getId1()[i]);
+					row.put("begin_date", parseTimestamp(req.getBeginDate1()[i]));
+					row.put("end_date", parseTimestamp(req.getEndDate1()[i]));
+					// The raw code is kept next to the translated text because the renderer colours
+					// rows by "statusCode", not by "status".
+					row.put("statusCode", req.getStatus1()[i]);
+					row.put("status", resource.getString(statusDictionary.get(req.getStatus1()[i])));
+					getReportTablePanel().getTableModel().addRow(row);
+				}
+				if (req.getSize() > 0) {
+					Date currentTime = new Date();
+					Date lastDate = parseTimestamp(req.getEndDate1()[0]);
+					getCreateButton().setEnabled(true);
+				} else {
+					getCreateButton().setEnabled(true);
+				}
 
-		// setTableData runs on every refresh, so the flag installs the renderer only once.
-		if(!renderersSet) {
-			getReportTablePanel().setCellRenderer("id", new CustomCellRenderer());
-			renderersSet = true;
-		}
+				// setTableData runs on every refresh, so the flag installs the renderer only once.
+				if(!renderersSet) {
+					getReportTablePanel().setCellRenderer("id", new CustomCellRenderer());
+					renderersSet = true;
+				}
+			}
+		});
 	}
 
 	@Override
