@@ -364,6 +364,13 @@ public class UserFrame extends TabbedWindow {
             }
         } catch (UrfaException e) {
             log.error(e);
+            // Without the list the user's own parameters are kept as hidden ones, so a save sends
+            // them back unchanged instead of none.
+            for (int i = 0; i < user.parameterId1.length; i++) {
+                ids.add(user.parameterId1[i]);
+                names.put(user.parameterId1[i], "");
+                visible.put(user.parameterId1[i], 0);
+            }
         }
         // Rebuilt on every load: holds values of parameters not shown in the table so getUserData
         // can send them back unchanged; without this they would be dropped on save.
