@@ -90,24 +90,23 @@ public class SwitchesTab extends TabPanelWithTable {
     }
 
     /**
-     * A switch counts as removed only when the server returns the same id; its DHCP pool links are
-     * then cleared by sending the switch id with a count of zero.
+     * A switch is removed only by a user who may also clear its DHCP pool links. It counts as
+     * removed only when the server returns the same id; its links are then cleared by sending the
+     * switch id with a count of zero.
      */
     @Override
     public void removeItem(Map<String, Object> item) throws UrfaException {
         int switch_id = (Integer) item.get("id");
+        UrfaManagerImpl mgr=UrfaManagerImpl.getInstance();
+        if(!mgr.isPermitted(4451))
+        {
+            Dialogs.showErrorDialog("You don't have permissions to edit switch-dhcp links");
+            return;
+        }
         UrfaRemoveSwitch remove = new UrfaRemoveSwitch(UrfaManagerImpl.getInstance());
         remove.setId(switch_id);
         remove.call();
         if(switch_id==remove.getId()) {
-            UrfaManagerImpl mgr=UrfaManagerImpl.getInstance();
-            if(!mgr.isPermitted(4451))
-            {
-                Dialogs.showErrorDialog("You don't have permissions to edit switch-dhcp links");
-                // If this check fails, the switch has already been removed but its links stay in
-                // place and the page count is not lowered.
-                return;
-            }
             UrfaInvocation inv=mgr.startInvocation(4451);
             try {
                 inv.putInt(switch_id);
