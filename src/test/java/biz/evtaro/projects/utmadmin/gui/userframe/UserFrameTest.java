@@ -1,5 +1,6 @@
 package biz.evtaro.projects.utmadmin.gui.userframe;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import biz.evtaro.control.transport.urfa.impl.CoreSession;
@@ -15,6 +16,7 @@ import java.nio.file.Paths;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
@@ -28,9 +30,13 @@ import org.junit.Test;
  */
 public class UserFrameTest {
 
-    // a dealer's session that may not list the additional parameters (0x70000051)
+    // the admin's session: the user record and the additional parameters' list (0x2006, 0x440b)
     @Rule
-    public CoreSession core = new CoreSession("0x70000005 0x70000008 0x7000000e 0x70000050 0x70000002");
+    public CoreSession admin = new CoreSession("0x2006 0x440b");
+
+    // a dealer's session, which may not list the additional parameters (0x70000051)
+    @Rule
+    public CoreSession dealer = new CoreSession("dealer", "0x70000005 0x70000008 0x7000000e 0x70000050 0x70000002");
 
     @BeforeClass
     public static void lookAndFeel() throws Exception {
@@ -54,15 +60,31 @@ public class UserFrameTest {
         return null;
     }
 
-    /** Closes the error messages shown while the card opens */
+    /** Answers Yes to the questions and closes the error messages shown while the card is open */
     private static Thread closer() {
         Thread closer = new Thread() {
             @Override
             public void run() {
                 while (!isInterrupted()) {
-                    for (Window window : Window.getWindows()) {
+                    for (final Window window : Window.getWindows()) {
                         if (window instanceof JDialog && window.isShowing()) {
-                            window.dispose();
+                            Component pane = ((JDialog) window).getContentPane().getComponent(0);
+                            final boolean question = pane instanceof JOptionPane
+                                    && ((JOptionPane) pane).getOptionType() == JOptionPane.YES_NO_OPTION;
+                            try {
+                                SwingUtilities.invokeAndWait(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (question) {
+                                            ((JOptionPane) pane).setValue(JOptionPane.YES_OPTION);
+                                        } else {
+                                            window.dispose();
+                                        }
+                                    }
+                                });
+                            } catch (Exception e) {
+                                return;
+                            }
                         }
                     }
                     try {
@@ -82,8 +104,8 @@ public class UserFrameTest {
         Utils.setAdmin(false);
         // user ivanov with one additional parameter, id 1, in place of none
         String record = new String(Files.readAllBytes(Paths.get("stubs/core/replies/70000005.txt")), StandardCharsets.UTF_8);
-        core.reply("70000005", record.substring(0, record.lastIndexOf("int 0")) + "int 1\nint 1\nstring AB123\n");
-        core.connect();
+        dealer.reply("70000005", record.substring(0, record.lastIndexOf("int 0")) + "int 1\nint 1\nstring AB123\n");
+        dealer.connect();
         Thread closer = closer();
         final UserFrame frame = new UserFrame(7);
         try {
@@ -94,8 +116,25 @@ public class UserFrameTest {
                     ((AbstractButton) find(frame.getBottomPanel(), Utils.getResource().getString("Apply"))).doClick();
                 }
             });
-            String sent = core.sent("0x70000002");
+            String sent = dealer.sent("0x70000002");
             assertTrue(sent, sent.endsWith("int 1 int 1 string \"AB123\""));
+        } finally {
+            closer.interrupt();
+            frame.dispose();
+        }
+    }
+
+    @Test
+    public void linkToDealerRunsOnceAfterARefresh() throws Exception {
+        admin.reply("2006", new String(Files.readAllBytes(Paths.get("stubs/core/replies/2006.txt")), StandardCharsets.UTF_8));
+        admin.connect();
+        Thread closer = closer();
+        UserFrame frame = new UserFrame(7);
+        try {
+            // the refresh runs here once its question is answered
+            ((AbstractButton) find(frame.getBottomPanel(), Utils.getResource().getString("Refresh"))).doClick();
+            AbstractButton link = (AbstractButton) find(frame.getContentPane(), Utils.getResource().getString("Link to dealer"));
+            assertEquals(1, link.getActionListeners().length);
         } finally {
             closer.interrupt();
             frame.dispose();

@@ -403,15 +403,16 @@ public class UserFrame extends TabbedWindow {
         }
         int i = 0;
 
-        // A new listener is added on each call, so every refresh() adds another one and one click
-        // then runs linkToDealer several times.
+        // The listener is added on the first call only, so a refresh() adds no second one and one
+        // click runs linkToDealer once.
         JButton button = main.getLinkToDealerButton();
         if (Utils.isAdmin()) {
-            button.addActionListener(new ActionListener() {
-                public void actionPerformed(ActionEvent ae) {
-                    linkToDealer();
-                }
-            });
+            if (button.getActionListeners().length == 0)
+                button.addActionListener(new ActionListener() {
+                    public void actionPerformed(ActionEvent ae) {
+                        linkToDealer();
+                    }
+                });
             // The permission is applied after the listener is attached, so it can disable the
             // button even for admins.
             Permissions.apply(button, "link_to_dealer");
