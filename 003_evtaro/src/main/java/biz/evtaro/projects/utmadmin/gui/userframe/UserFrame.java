@@ -356,8 +356,8 @@ public class UserFrame extends TabbedWindow {
             Map<Integer, String> types = new HashMap<Integer, String>();
             UrfaGetUaparamList ua = new UrfaGetUaparamList((UrfaManagerImpl.getInstance()));
 
-            // If the type list cannot be loaded, types stays empty, so none of the user's
-            // parameters are shown.
+            // If the type list cannot be loaded, every parameter the user has is taken as a shown
+            // type, so a save sends them back unchanged instead of none.
             try {
                 ua.call();
                 for (int i = 0; i < ua.getUparamSize(); ++i) {
@@ -367,6 +367,9 @@ public class UserFrame extends TabbedWindow {
                 }
             } catch (UrfaException e) {
                 log.error(e);
+                for (int i = 0; i < u.parameterId1.length; ++i) {
+                    types.put(u.parameterId1[i], u.parameterName1[i]);
+                }
             }
 
             for (int i = 0; i < u.parameterId1.length; ++i) {
