@@ -394,14 +394,16 @@ public class UserFrame extends TabbedWindow {
                 additional.getAdditionalParameters().getTableModel().addRow(newRow);
             }
             main.getLinkToDealerButton().setVisible(true);
-            // A new listener is added each time this runs, so after each refresh() one click calls
-            // linkToDealer() one more time.
-            main.getLinkToDealerButton().addActionListener(new ActionListener() {
-                @Override
-                public void actionPerformed(ActionEvent actionEvent) {
-                    linkToDealer();
-                }
-            });
+            // The listener is added the first time this runs only, so after a refresh() one click
+            // still calls linkToDealer() once.
+            if (main.getLinkToDealerButton().getActionListeners().length == 0) {
+                main.getLinkToDealerButton().addActionListener(new ActionListener() {
+                    @Override
+                    public void actionPerformed(ActionEvent actionEvent) {
+                        linkToDealer();
+                    }
+                });
+            }
             Permissions.apply(main.getLinkToDealerButton(), ("link_to_dealer"));
             Permissions.apply(main.getGenerateDocumentForUserButton(), ("generate_doc"));
         } else {
